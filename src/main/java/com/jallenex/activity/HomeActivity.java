@@ -427,7 +427,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 		switch (v.getId()){
 		case R.id.frame_home:   //  首页
 			// Tapping Home again scrolls the visible page back to its first row.
-			pRefresslistViews.get(CurrentPage).setSelection(0);
+			pRefresslistViews.get(CurrentPage).getRefreshableView().setSelection(0);
 			break;
 		case R.id.frame_search:  //   搜索
 			ActivityGoToUtils.GoSearch(this);
@@ -828,7 +828,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 					// of sending a second request.
 					if(!loadRuning){
 						//网络加载数据
-						if (refreshView.isHeaderShown()){
+						if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START){
 							LoadMoreData(1);
                             LogDebugUtil.i(TAG,"顶部刷新");
 						}

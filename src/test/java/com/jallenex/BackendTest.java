@@ -1,0 +1,93 @@
+package com.jallenex;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.jallenex.net.UrlConfig;
+import com.jallenex.share.shareAppKeyUtils;
+import com.jallenex.utils.KKeyeSharedPreferences;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.BackendServer;
+
+/** Runs the app under Robolectric against the stand-in backend started in-process. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class BackendTest {
+	protected static BackendServer server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = BackendServer.start(0);
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
+
+	@Before
+	public void pointAppAtServer() {
+		UrlConfig.HOST = server.baseUrl();
+		shareAppKeyUtils.SHOPHOST = server.baseUrl() + "shop.jsp";
+	}
+
+	/** Runs the main looper until the condition holds (network replies and tasks arrive there). */
+	public static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** GETs a servlet of the backend directly (test setup only) and returns the reply text. */
+	public static String get(String servlet, String... keyValues) throws Exception {
+		StringBuilder url = new StringBuilder(server.baseUrl() + servlet + "?");
+		for (int i = 0; i < keyValues.length; i += 2) {
+			url.append(keyValues[i]).append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8")).append('&');
+		}
+		try (InputStream in = new URL(url.toString()).openStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
+	/**
+	 * Registers a user on the backend through its SMS code and logs the app in as that user, the
+	 * way LoginStep1Activity leaves the prefs. Returns the user id.
+	 */
+	public static String loginAs(String mobile, String nick) throws Exception {
+		get("SMSServlet", "type", "1", "mobile", mobile);
+		get("UserRegServlet", "mobile", mobile, "pwd", "123456", "code", server.lastSmsCode(mobile), "userfrom", "1");
+		String reply = get("LoginServlet", "mobile", mobile, "pwd", "123456");
+		com.google.gson.JsonObject json = com.google.gson.JsonParser.parseString(reply).getAsJsonObject();
+		String userid = json.get("userid").getAsString();
+		KKeyeSharedPreferences sp = KKeyeSharedPreferences.getInstance();
+		sp.putString("userid", userid);
+		sp.putString("token", json.get("token").getAsString());
+		sp.putString("mobile", mobile);
+		sp.putBoolean("isLogin", true);
+		sp.putInt("showGuide", 1);
+		get("UserHomeServlet", "type", "0", "ui", userid, "ut", json.get("token").getAsString(), "nickname", nick, "sex", "1");
+		sp.putString("NICK", nick);
+		return userid;
+	}
+}
