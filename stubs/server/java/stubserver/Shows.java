@@ -189,15 +189,16 @@ final class Shows {
         }
     }
 
-    /** UserSessionServlet: type 0 mine, 1 nearby, 2 following, 3 hot (kw filters when given); type 4 the show si. */
+    /** UserSessionServlet: type 0 mine, 1 nearby, 2 following, 3 hot (kw filters when given); type 4 my shows older than show si. */
     JsonObject session(Req r, User me) {
         List<Show> all = new ArrayList<>();
         String kw = r.s("kw").toLowerCase(Locale.ROOT);
         Set<Integer> f = st.friends(me);
         int type = r.i("type", 2);
-        if (type == 4) {
-            Show s = show(r, false);
-            return list(List.of(s), me, x -> st.relation(me, x.userid));
+        if (type == 4) {   // the caller's own shows older than show si (0: from the newest), 20 a page
+            int si = r.i("si", 0);
+            for (Show s : st.live(me)) if (s.userid == me.id && (si <= 0 || s.id < si) && all.size() < 20) all.add(s);
+            return list(all, me, x -> st.relation(me, x.userid));
         }
         for (Show s : st.live(me)) {
             boolean in = switch (type) {

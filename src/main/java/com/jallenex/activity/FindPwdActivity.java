@@ -126,7 +126,9 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void onHttpError(String methodName, AjaxStatus status,
 			HttpJsonResponse json) {
-
+		// A refusal (e.g. a wrong code) gives the button back and says why.
+		btn.setEnabled(true);
+		JalleNexToast.makeText(FindPwdActivity.this, json.getMessage(), Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

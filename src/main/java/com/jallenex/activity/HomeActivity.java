@@ -282,6 +282,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 		
 		// Notifies listeners of "com.jallenex.type" with IMSERVERKEY 0 on every resume.
 		SendBroadcast();
+		// Back from a show: reloads after a delete there, else refreshes the show opened.
+		GetSunInfo();
 
 		MobclickAgent.onPageStart(TAG);
 

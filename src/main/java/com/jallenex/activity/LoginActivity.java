@@ -105,7 +105,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
 	@Override
 	public void onHttpError(String methodName, AjaxStatus status, HttpJsonResponse json) {
-
+		// A refusal (e.g. a wrong password) unlocks the form like a network error and says why.
+		onHttpError(methodName, status);
+		JalleNexToast.makeText(LoginActivity.this, json.getMessage(), Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

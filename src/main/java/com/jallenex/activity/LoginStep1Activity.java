@@ -126,12 +126,13 @@ public class LoginStep1Activity extends BaseActivity implements OnClickListener,
 						if (rl_shape != null) {
 							LayoutParams layoutParams = (LayoutParams) rl_shape
 									.getLayoutParams();
-							if (heightDiff > 100) {// 键盘呼起
+							// set only on a change: a new LayoutParams lays the screen out again and calls this again
+							if (heightDiff > 100 && layoutParams.bottomMargin != 15) {// 键盘呼起
 
 								layoutParams.bottomMargin = 15;
 								rl_shape.setLayoutParams(layoutParams);
 
-							} else {
+							} else if (heightDiff <= 100 && layoutParams.bottomMargin != 230) {
 								layoutParams.bottomMargin = 230;
 								rl_shape.setLayoutParams(layoutParams);
 							}

@@ -155,6 +155,8 @@ public class PersonChagePasswordActivity extends BaseActivity implements  View.O
 		}
 		if (json.isOk()) {
 			Toast.makeText(this, "密码修改成功", Toast.LENGTH_SHORT).show();
+			// the next change sends this one as the current password
+			SysPreferences.putString("password", updatePwd);
 			finish();
 		}
 	}	

@@ -168,7 +168,6 @@ public class PushSunStep3Activity extends BaseActivity implements View.OnClickLi
                 }
                 tietuAdapter.AddListData(lNewItem, 0);
                 tietuAdapter.notifyDataSetChanged();
-                lNewItem.clear();
             }
 
             @Override

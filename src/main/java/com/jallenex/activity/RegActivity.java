@@ -160,7 +160,9 @@ public class RegActivity extends BaseActivity implements View.OnClickListener,IH
 	@Override
 	public void onHttpError(String methodName, AjaxStatus status,
 			HttpJsonResponse json) {
-		
+		// A refusal (e.g. a wrong code) gives the button back and says why.
+		btn.setEnabled(true);
+		JalleNexToast.makeText(this, json.getMessage(), Toast.LENGTH_SHORT).show();
 	}
 	@Override
 	public void onClick(View v) {

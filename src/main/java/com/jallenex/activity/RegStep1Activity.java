@@ -185,10 +185,11 @@ public class RegStep1Activity extends BaseActivity implements View.OnClickListen
 						if (rl_shape != null) {
 							RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rl_shape
 									.getLayoutParams();
-							if (heightDiff > 100) {
+							// set only on a change: a new LayoutParams lays the screen out again and calls this again
+							if (heightDiff > 100 && layoutParams.bottomMargin != 15) {
 								layoutParams.bottomMargin = 15;
 								rl_shape.setLayoutParams(layoutParams);
-							} else {
+							} else if (heightDiff <= 100 && layoutParams.bottomMargin != 230) {
 								layoutParams.bottomMargin = 230;
 								rl_shape.setLayoutParams(layoutParams);
 							}

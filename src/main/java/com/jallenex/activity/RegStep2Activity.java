@@ -207,10 +207,11 @@ public class RegStep2Activity extends BaseActivity implements View.OnClickListen
 							RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rl_shape
 									.getLayoutParams();
 							// Same keyboard check as step 1, but with a 50 px threshold.
-							if (heightDiff > 50) {
+							// set only on a change: a new LayoutParams lays the screen out again and calls this again
+							if (heightDiff > 50 && layoutParams.bottomMargin != 15) {
 								layoutParams.bottomMargin = 15;
 								rl_shape.setLayoutParams(layoutParams);
-							} else {
+							} else if (heightDiff <= 50 && layoutParams.bottomMargin != 230) {
 								layoutParams.bottomMargin = 230;
 								rl_shape.setLayoutParams(layoutParams);
 							}
@@ -318,6 +319,9 @@ public class RegStep2Activity extends BaseActivity implements View.OnClickListen
 		// contactver arrives as a long and is narrowed to int for storage.
 		sysp.putInt("scver", (int) conver);
 		sysp.putString("USERIMAG", "");
+		// as a login does: the change-password screen shows the mobile and sends this password
+		sysp.putString("mobile", smobile);
+		sysp.putString("password", sonepwd);
 		tv_reg_btn.setEnabled(true);
 
 		// push

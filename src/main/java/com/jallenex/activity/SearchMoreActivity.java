@@ -144,7 +144,9 @@ public class SearchMoreActivity extends BaseActivity implements IHttpListener, V
 			}
 
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-				loadMoreData(0);
+				// rf 1 comes back tagged "search", whose handler gets the whole reply with its
+				// "users"; "searchb" would hand over only the shows, as a HomeList.
+				loadMoreData(1);
 				// The refresh indicator is closed after 1000 ms whether or not the response has
 				// arrived. The success and error handlers also close it.
 				new Handler().postDelayed(new Runnable() {
@@ -276,7 +278,7 @@ public class SearchMoreActivity extends BaseActivity implements IHttpListener, V
 		http.getsearchlist(iType, keyword, cnt, uCnt, ct, ts, uts);
 	}
 
-	public void searchbSuccess(HttpJsonResponse response) {
+	public void searchSuccess(HttpJsonResponse response) {
 		LogDebugUtil.i(TAG, "getUserNewList");
 
 		ArrayList<SearchUser> userList = new ArrayList<SearchUser>();

@@ -3,7 +3,6 @@ package com.jallenex.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -321,7 +320,7 @@ public class PriMsgImAdapter extends BaseAdapter {
 				vh.tv_im_username.setText(showName);
 			}
 			else{
-				if(!TextUtils.equals(StringUtils.convertString(curUserID), StringUtils.convertString(pmlt.getFromID()))){
+				if(StringUtils.convertString(curUserID) != StringUtils.convertString(pmlt.getFromID())){
 					TouXiangList txl = TouXiangList.getInstance();
 					TouXiangListItem txlt = txl.get(StringUtils.convertString(pmlt.getShowID()), StringUtils.convertString(pmlt.getFromID()));	
 					imgloader.displayImage(txlt.getImgpath(),
@@ -351,7 +350,7 @@ public class PriMsgImAdapter extends BaseAdapter {
 					String showName = item.nickname;
 					// For other users with a mobile number, the name becomes "contact
 					// name(mobile)" when the contact is found, else "nickname(mobile)".
-					if(!TextUtils.equals(StringUtils.convertString(curUserID), item.getUid()) && StringUtils.isNotEmpty(item.mobile)){
+					if(StringUtils.convertString(curUserID) != item.getUid() && StringUtils.isNotEmpty(item.mobile)){
 						//查联系人中的
 						String nameInContacts ="";
 						List<AddBookListItem> result = AddBookDBHelper.getInstance().GetAddBookInfo(item.mobile);
@@ -365,7 +364,7 @@ public class PriMsgImAdapter extends BaseAdapter {
 					vh.tv_im_username.setText(showName);
 				}
 				else{
-					if(!TextUtils.equals(StringUtils.convertString(curUserID), StringUtils.convertString(pmlt.getFromID()))){
+					if(StringUtils.convertString(curUserID) != StringUtils.convertString(pmlt.getFromID())){
 					TouXiangList txl = TouXiangList.getInstance();
 					TouXiangListItem txlt = txl.get(StringUtils.convertString(pmlt.getShowID()), StringUtils.convertString(pmlt.getFromID()));	
 					imgloader.displayImage(txlt.getImgpath(),

@@ -11,10 +11,11 @@ import android.content.Intent;
 public class BootCompleteReceiver extends BroadcastReceiver{
 
 	/**
-	 * Receives the broadcast but does nothing with it.
+	 * Starts the message service after the phone has booted.
 	 */
 	@Override
 	public void onReceive(Context context, Intent intent) {
+		context.startService(new Intent(context, ImService.class));
 	}
 
 }

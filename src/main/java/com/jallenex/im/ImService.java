@@ -92,7 +92,7 @@ public class ImService extends Service {
                         }
                         
                         List<PriMsgHomeListItem> pHome = null;
-                        if(dbHelper != null) {
+                        if(dbHelper != null && msg != null) {
                             pHome = dbHelper.addPriMsgItem(msg);    
                         }
                         
@@ -196,7 +196,9 @@ public class ImService extends Service {
 				    }
       
 				});
-				output.start();
+				if(output.getState() == Thread.State.NEW) {
+					output.start();
+				}
             }
         }
     }
@@ -222,6 +224,9 @@ public class ImService extends Service {
      * Register broadcast receiver to handle user action
      */
     private void registerBroadcast() {
+        if (servReceiver != null) {
+            return;
+        }
         IntentFilter inf = new IntentFilter();
         inf.addAction("com.jallenex.type");
         

@@ -9,14 +9,12 @@ import com.jallenex.MainApplication;
  * 应用配置存储. One preferences file for the whole app, reached without a Context through
  * MainApplication. Every write is a synchronous commit(), so a value written just before
  * starting another screen (or before System.exit) is on disk when it is read. The file is
- * opened on first use, so getInstance() is safe in field initialisers.
+ * opened at each use (Android keeps it open), so getInstance() is safe in field initialisers.
  */
 public class KKeyeSharedPreferences {
 
 	private static final String PREFS_NAME = "kkeye_preferences";
 	private static KKeyeSharedPreferences instance;
-
-	private SharedPreferences prefs;
 
 	private KKeyeSharedPreferences() {
 	}
@@ -28,12 +26,8 @@ public class KKeyeSharedPreferences {
 		return instance;
 	}
 
-	private synchronized SharedPreferences prefs() {
-		if (prefs == null) {
-			prefs = MainApplication.getInstance().getSharedPreferences(PREFS_NAME,
-					Context.MODE_PRIVATE);
-		}
-		return prefs;
+	private SharedPreferences prefs() {
+		return MainApplication.getInstance().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 	}
 
 	/** The stored value whatever its type, for reads that hit a different type. */

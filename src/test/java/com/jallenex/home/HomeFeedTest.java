@@ -1,0 +1,126 @@
+package com.jallenex.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.elvavio.R;
+import com.jallenex.activity.CommentActivity;
+import com.jallenex.activity.HomeActivity;
+import com.jallenex.activity.HomeItemActivity;
+import com.jallenex.activity.PriMsgActivity;
+import com.jallenex.activity.SearchActivity;
+import com.jallenex.db.HomeItemDBHelper;
+import com.jallenex.struct.HomeListItem;
+import com.jallenex.utils.KKeyeSharedPreferences;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** J6: the two feed pages, paging, the cache, the tabs and showup:// links. */
+public class HomeFeedTest extends HomeTestBase {
+
+	@Test
+	@Config(qualifiers = "h1600dp") // room for the last row, so it can be pulled up
+	public void feedRefreshesAndLoadsNextPage() throws Exception {
+		String[] owner = user("阿花");
+		for (int i = 1; i <= 13; i++) {
+			post(owner, "秀" + i, "", true, true);
+		}
+		String[] me = user("小明");
+		call(me, "FollowerServlet", "type", "0", "fid", owner[0]);
+
+		HomeActivity act = home().get();
+		waitFor(() -> adapter(act, 0).getCount() == 10);
+		assertEquals("秀13", row(act, 0, 0).getContent());
+
+		pull(page(act, 0), false);
+		waitFor(() -> adapter(act, 0).getCount() == 13);
+		assertEquals("秀1", row(act, 0, 12).getContent());
+
+		post(owner, "新秀", "", true, true);
+		pull(page(act, 0), true);
+		waitFor(() -> adapter(act, 0).getCount() == 10 && "新秀".equals(row(act, 0, 0).getContent()));
+
+		// the first page is kept in the DB for the next start
+		waitFor(() -> HomeItemDBHelper.getInstance().getAllSelfCreateItem(1).size() == 6);
+		assertEquals("新秀", HomeItemDBHelper.getInstance().getAllSelfCreateItem(1).get(0).getContent());
+	}
+
+	@Test
+	public void secondPageShowsEveryoneAndRowsOpenTheShow() throws Exception {
+		String[] other = user("路人");
+		post(other, "路人的秀", "", false, true);
+		user("小红");
+
+		HomeActivity act = home().get();
+		tap(act.findViewById(R.id.Title_right));
+		waitFor(() -> adapter(act, 1).getCount() == 1);
+		assertEquals(1, ((ViewPager) act.findViewById(R.id.vp_list)).getCurrentItem());
+		HomeListItem hlt = row(act, 1, 0);
+		assertEquals("路人的秀", hlt.getContent());
+
+		View rowView = rowView(act, 1, 0);
+		assertEquals("匿名好友", ((android.widget.TextView) rowView.findViewById(R.id.tv_home_item_sex)).getText().toString());
+		tap(rowView.findViewById(R.id.rl__xiaoxi_dangdang));
+		Intent intent = next(act);
+		assertEquals(HomeItemActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals(hlt.getShowid(), ((HomeListItem) intent.getParcelableExtra("TEMP")).getShowid());
+	}
+
+	@Test
+	public void tabsOpenTheOtherScreens() throws Exception {
+		user("小刚");
+		HomeActivity act = home().get();
+		Object[][] tabs = { { R.id.frame_search, SearchActivity.class }, { R.id.frame_private_message, PriMsgActivity.class },
+				{ R.id.frame_people, CommentActivity.class } };
+		for (Object[] tab : tabs) {
+			tap(act.findViewById((Integer) tab[0]));
+			assertEquals(((Class<?>) tab[1]).getName(), next(act).getComponent().getClassName());
+		}
+		tap(act.findViewById(R.id.image_pushsun));
+		assertNotNull(popup());
+	}
+
+	@Test
+	public void showupLinkKeepsTheGoodsAndOpensThePhotoChoice() throws Exception {
+		user("小美");
+		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("showup://share?st=2&gi=88"));
+		ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class, link).setup();
+		c.windowFocusChanged(true);
+		assertEquals("2", KKeyeSharedPreferences.getInstance().getString("SHOWTYPE", ""));
+		assertEquals("88", KKeyeSharedPreferences.getInstance().getString("GOODSID", ""));
+		assertTrue(popup().isShowing());
+	}
+
+	@Test
+	public void deletingOwnShowFromTheFeedRemovesIt() throws Exception {
+		String[] me = user("小强");
+		String id = post(me, "我的秀", "", true, false);
+
+		HomeActivity act = home().get();
+		waitFor(() -> adapter(act, 0).getCount() == 1);
+		View rowView = rowView(act, 0, 0);
+		assertEquals("删除", ((android.widget.TextView) rowView.findViewById(R.id.tv_home_item_delete_dangdang)).getText().toString());
+		tap(rowView.findViewById(R.id.rl_sixin_dangdang));
+		clickDialog(android.content.DialogInterface.BUTTON_POSITIVE);
+		assertEquals(0, adapter(act, 0).getCount());
+		waitFor(() -> {
+			try {
+				return call(me, "ShowServlet", "type", "0", "si", id).get("show").getAsJsonObject().get("isdel").getAsInt() == 1;
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		assertFalse(act.isFinishing());
+	}
+}
