@@ -5,16 +5,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jallenex.mgr.KKeyeActivityMgr;
 import com.jallenex.net.UrlConfig;
 import com.jallenex.share.shareAppKeyUtils;
 import com.jallenex.utils.KKeyeSharedPreferences;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -27,6 +33,7 @@ import stubserver.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class BackendTest {
 	protected static BackendServer server;
+	private static int nextMobile = 0;
 
 	@BeforeClass
 	public static void startServer() throws Exception {
@@ -42,6 +49,15 @@ public abstract class BackendTest {
 	public void pointAppAtServer() {
 		UrlConfig.HOST = server.baseUrl();
 		shareAppKeyUtils.SHOPHOST = server.baseUrl() + "shop.jsp";
+	}
+
+	@After
+	public void forgetScreens() throws Exception {
+		// the app's registry of open screens is static: later tests must not find these
+		KKeyeActivityMgr.getInstance();
+		Field f = KKeyeActivityMgr.class.getDeclaredField("acys");
+		f.setAccessible(true);
+		((List<?>) f.get(null)).clear();
 	}
 
 	/** Runs the main looper until the condition holds (network replies and tasks arrive there). */
@@ -70,6 +86,23 @@ public abstract class BackendTest {
 		}
 	}
 
+	/** Registers a user and leaves the app logged in as it; returns {id, token}. */
+	public static String[] newUser(String nick) throws Exception {
+		String id = loginAs("1350000" + String.format("%04d", ++nextMobile), nick);
+		return new String[] { id, KKeyeSharedPreferences.getInstance().getString("token", "") };
+	}
+
+	/** A direct request of the given user {id, token} to the backend (test setup and checks). */
+	public static JsonObject call(String[] as, String servlet, String... kv) throws Exception {
+		String[] all = new String[kv.length + 4];
+		all[0] = "ui";
+		all[1] = as[0];
+		all[2] = "ut";
+		all[3] = as[1];
+		System.arraycopy(kv, 0, all, 4, kv.length);
+		return JsonParser.parseString(get(servlet, all)).getAsJsonObject();
+	}
+
 	/**
 	 * Registers a user on the backend through its SMS code and logs the app in as that user, the
 	 * way LoginStep1Activity leaves the prefs. Returns the user id.
@@ -78,7 +111,7 @@ public abstract class BackendTest {
 		get("SMSServlet", "type", "1", "mobile", mobile);
 		get("UserRegServlet", "mobile", mobile, "pwd", "123456", "code", server.lastSmsCode(mobile), "userfrom", "1");
 		String reply = get("LoginServlet", "mobile", mobile, "pwd", "123456");
-		com.google.gson.JsonObject json = com.google.gson.JsonParser.parseString(reply).getAsJsonObject();
+		JsonObject json = JsonParser.parseString(reply).getAsJsonObject();
 		String userid = json.get("userid").getAsString();
 		KKeyeSharedPreferences sp = KKeyeSharedPreferences.getInstance();
 		sp.putString("userid", userid);

@@ -38,7 +38,7 @@ public class TietuSelectAdapter  extends BaseAdapter {
 	private long timestamp = 0;
 	private DisplayImageOptions options;
 	/**
-	 * Optional bitmap cache filled from outside. Keys must be the same "file:/" + path string that
+	 * Optional bitmap cache filled from outside. Keys must be the same "file://" + path string that
 	 * SetViewData builds, or lookups miss.
 	 */
 	public HashMap<String,Bitmap> BitmapC;
@@ -205,7 +205,7 @@ public class TietuSelectAdapter  extends BaseAdapter {
 		if(searchItem == null)
 			return 0;
 	
-		final String sImageSrc = "file:/" + searchItem.getFPATH(); 
+		final String sImageSrc = "file://" + searchItem.getFPATH(); 
 		Bitmap bm = null;
 		boolean isfirstload = true;
 		if(BitmapC != null)

@@ -60,8 +60,6 @@ public class LocalHttpService extends IntentService {
 
 		ssc.register(selector, SelectionKey.OP_ACCEPT);
 		System.out.println("Going to listen on " + port);
-		// the port is given back when the worker thread is interrupted
-		try {
 		while (true) {
 			try {
 				num = selector.select();
@@ -83,10 +81,6 @@ public class LocalHttpService extends IntentService {
 				e.printStackTrace();
 			}
 			Thread.sleep(300);
-		}
-		} finally {
-			selector.close();
-			ssc.close();
 		}
 
 	}

@@ -32,11 +32,11 @@ public class HomeFeedTest extends HomeTestBase {
 	@Test
 	@Config(qualifiers = "h1600dp") // room for the last row, so it can be pulled up
 	public void feedRefreshesAndLoadsNextPage() throws Exception {
-		String[] owner = user("阿花");
+		String[] owner = newUser("阿花");
 		for (int i = 1; i <= 13; i++) {
 			post(owner, "秀" + i, "", true, true);
 		}
-		String[] me = user("小明");
+		String[] me = newUser("小明");
 		call(me, "FollowerServlet", "type", "0", "fid", owner[0]);
 
 		HomeActivity act = home().get();
@@ -58,9 +58,9 @@ public class HomeFeedTest extends HomeTestBase {
 
 	@Test
 	public void secondPageShowsEveryoneAndRowsOpenTheShow() throws Exception {
-		String[] other = user("路人");
+		String[] other = newUser("路人");
 		post(other, "路人的秀", "", false, true);
-		user("小红");
+		newUser("小红");
 
 		HomeActivity act = home().get();
 		tap(act.findViewById(R.id.Title_right));
@@ -79,7 +79,7 @@ public class HomeFeedTest extends HomeTestBase {
 
 	@Test
 	public void tabsOpenTheOtherScreens() throws Exception {
-		user("小刚");
+		newUser("小刚");
 		HomeActivity act = home().get();
 		Object[][] tabs = { { R.id.frame_search, SearchActivity.class }, { R.id.frame_private_message, PriMsgActivity.class },
 				{ R.id.frame_people, CommentActivity.class } };
@@ -93,7 +93,7 @@ public class HomeFeedTest extends HomeTestBase {
 
 	@Test
 	public void showupLinkKeepsTheGoodsAndOpensThePhotoChoice() throws Exception {
-		user("小美");
+		newUser("小美");
 		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("showup://share?st=2&gi=88"));
 		ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class, link).setup();
 		c.windowFocusChanged(true);
@@ -104,7 +104,7 @@ public class HomeFeedTest extends HomeTestBase {
 
 	@Test
 	public void deletingOwnShowFromTheFeedRemovesIt() throws Exception {
-		String[] me = user("小强");
+		String[] me = newUser("小强");
 		String id = post(me, "我的秀", "", true, false);
 
 		HomeActivity act = home().get();

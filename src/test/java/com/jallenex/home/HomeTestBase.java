@@ -11,14 +11,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.elvavio.R;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jallenex.BackendTest;
 import com.jallenex.activity.HomeActivity;
 import com.jallenex.adapter.HomeAdapter;
 import com.jallenex.struct.HomeListItem;
-import com.jallenex.utils.KKeyeSharedPreferences;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -30,23 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Users, shows and the feed screen for the home-area tests. */
 public abstract class HomeTestBase extends BackendTest {
-	private static int nextMobile = 0;
 
-	/** Registers a user on the backend and logs the app in as it; returns {id, token}. */
-	static String[] user(String nick) throws Exception {
-		String id = loginAs("1390000" + String.format("%04d", ++nextMobile) + "", nick);
-		return new String[] { id, KKeyeSharedPreferences.getInstance().getString("token", "") };
-	}
-
-	static JsonObject call(String[] as, String servlet, String... kv) throws Exception {
-		String[] all = new String[kv.length + 4];
-		all[0] = "ui";
-		all[1] = as[0];
-		all[2] = "ut";
-		all[3] = as[1];
-		System.arraycopy(kv, 0, all, 4, kv.length);
-		return JsonParser.parseString(get(servlet, all)).getAsJsonObject();
-	}
 
 	/** Posts a show as the given user; returns its id. */
 	static String post(String[] as, String desc, String label, boolean isPublic, boolean canTalk) throws Exception {

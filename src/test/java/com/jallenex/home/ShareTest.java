@@ -29,9 +29,9 @@ public class ShareTest extends HomeTestBase {
 
 	@Test
 	public void sharingAnswersThroughTheStandInsWithoutCrashing() throws Exception {
-		String[] owner = user("阿花");
+		String[] owner = newUser("阿花");
 		post(owner, "分享我", "", true, true);
-		String[] me = user("小明");
+		String[] me = newUser("小明");
 		call(me, "FollowerServlet", "type", "0", "fid", owner[0]);
 		post(me, "我自己的", "", true, true);
 
@@ -56,9 +56,9 @@ public class ShareTest extends HomeTestBase {
 
 	@Test
 	public void favouriteAndReportFromTheShow() throws Exception {
-		String[] owner = user("阿花");
+		String[] owner = newUser("阿花");
 		String show = post(owner, "收藏我", "", true, true);
-		String[] me = user("小明");
+		String[] me = newUser("小明");
 		call(me, "FollowerServlet", "type", "0", "fid", owner[0]);
 
 		HomeActivity home = home().get();

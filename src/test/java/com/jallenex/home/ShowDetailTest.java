@@ -69,12 +69,12 @@ public class ShowDetailTest extends HomeTestBase {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.getPath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
 		String label = "[{\"x\":0.1,\"y\":0.2,\"id\":0,\"s\":\"咖啡\",\"t\":0},"
 				+ "{\"x\":0.1,\"y\":0.6,\"id\":1,\"s\":\"00:03\",\"t\":1,\"vs\":\"" + voice.getPath() + "\"}]";
-		String[] owner = user("阿花");
+		String[] owner = newUser("阿花");
 		String show = post(owner, "下午茶", label, true, true);
-		String[] fan = user("阿草");
+		String[] fan = newUser("阿草");
 		call(fan, "CommentServlet", "type", "1", "si", show, "ct", "1", "cont", "好看");
 		call(owner, "CommentServlet", "type", "1", "si", show, "ct", "1", "cont", "谢谢", "fui", fan[0]);
-		String[] me = user("小明");
+		String[] me = newUser("小明");
 		call(me, "FollowerServlet", "type", "0", "fid", owner[0]);
 
 		HomeItemActivity act = open(home().get());
@@ -97,11 +97,11 @@ public class ShowDetailTest extends HomeTestBase {
 
 	@Test
 	public void commentAndReplyReachTheBackend() throws Exception {
-		String[] owner = user("阿花");
+		String[] owner = newUser("阿花");
 		String show = post(owner, "晚霞", "", true, true);
-		String[] fan = user("阿草");
+		String[] fan = newUser("阿草");
 		call(fan, "CommentServlet", "type", "1", "si", show, "ct", "1", "cont", "美");
-		String[] me = user("小明");
+		String[] me = newUser("小明");
 		call(me, "FollowerServlet", "type", "0", "fid", owner[0]);
 
 		HomeItemActivity act = open(home().get());
@@ -136,9 +136,9 @@ public class ShowDetailTest extends HomeTestBase {
 
 	@Test
 	public void likePokeAndOwnerPage() throws Exception {
-		String[] owner = user("阿花");
+		String[] owner = newUser("阿花");
 		String show = post(owner, "匿名的秀", "", false, true);
-		String[] me = user("小明");
+		String[] me = newUser("小明");
 		call(me, "FollowerServlet", "type", "0", "fid", owner[0]);
 
 		HomeItemActivity act = open(home().get());
@@ -175,7 +175,7 @@ public class ShowDetailTest extends HomeTestBase {
 
 	@Test
 	public void deletingOwnShowClosesItAndItLeavesTheFeed() throws Exception {
-		String[] me = user("小强");
+		String[] me = newUser("小强");
 		post(me, "留下的秀", "", true, false);
 		String show = post(me, "要删的秀", "", true, false);
 		ActivityController<HomeActivity> home = home();
@@ -198,7 +198,7 @@ public class ShowDetailTest extends HomeTestBase {
 
 	@Test
 	public void deletedShowIsNotShown() throws Exception {
-		String[] owner = user("阿花");
+		String[] owner = newUser("阿花");
 		String show = post(owner, "旧秀", "", true, true);
 		call(owner, "ShowServlet", "type", "2", "si", show);
 		// as a favourites list hands it on: flagged deleted

@@ -70,15 +70,6 @@ public class MessagesTest extends BackendTest {
 		PriMsgDBHelper.getInstance().deleteAll();
 	}
 
-	private static JsonObject call(String[] as, String servlet, String... kv) throws Exception {
-		String[] all = new String[kv.length + 4];
-		all[0] = "ui";
-		all[1] = as[0];
-		all[2] = "ut";
-		all[3] = as[1];
-		System.arraycopy(kv, 0, all, 4, kv.length);
-		return JsonParser.parseString(get(servlet, all)).getAsJsonObject();
-	}
 
 	private static String show(String[] owner, String cantalk) throws Exception {
 		return call(owner, "ShowServlet", "type", "1", "img", "/show.jpg", "ct", cantalk).get("showid").getAsString();

@@ -22,7 +22,9 @@ import com.elvavio.R;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jallenex.BiaoQianClass.BiaoQianPoint;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jallenex.activity.HomeActivity;
 import com.jallenex.activity.PushSunCutPicActivity;
 import com.jallenex.activity.PushSunStep3Activity;
@@ -58,7 +60,7 @@ public class PublishTest extends PublishTestBase {
 	@Test
 	public void aPickedPhotoWithFilterStickerAndTagsIsPublishedToTheFeed() throws Exception {
 		amrEncoder();
-		String me = user("晒晒达人");
+		String me = newUser("晒晒达人")[0];
 		HomeActivity home = open(HomeActivity.class, new Intent().putExtra("type", 0));
 		let(1000);
 
@@ -135,17 +137,19 @@ public class PublishTest extends PublishTestBase {
 		assertEquals("30", item.getReadtime());
 		JsonObject show = server.show(Integer.parseInt(item.getShowid()));
 		assertNotNull(show);
-		String label = show.toString();
-		assertTrue(label, label.contains("夕阳无限好"));
-		assertTrue(label, label.contains("http://voice-bucket.cdn.example/"));
-		assertTrue(label, label.contains("http://image-bucket.cdn.example/"));
-		assertTrue(label, label.contains("红楼梦"));
+		assertTrue(show.get("img").getAsString().startsWith("http://image-bucket.cdn.example/"));
+		assertEquals("红楼梦", show.get("readbooks").getAsString());
+		JsonArray label = JsonParser.parseString(show.get("label").getAsString()).getAsJsonArray();
+		assertEquals(2, label.size());
+		assertEquals("夕阳无限好", label.get(0).getAsJsonObject().get("s").getAsString());
+		assertEquals(1, label.get(1).getAsJsonObject().get("t").getAsInt());
+		assertTrue(label.get(1).getAsJsonObject().get("vs").getAsString().startsWith("http://voice-bucket.cdn.example/"));
 		uploaderDone(home);
 	}
 
 	@Test
 	public void step4ChecksTextBookAndTimeAndQueuesThePostWithItsSwitches() throws Exception {
-		user("书虫");
+		newUser("书虫");
 		KKeyeSharedPreferences prefs = KKeyeSharedPreferences.getInstance();
 		prefs.putString("SHOWTYPE", "1");
 		prefs.putString("GOODSID", "88");
@@ -189,7 +193,7 @@ public class PublishTest extends PublishTestBase {
 
 	@Test
 	public void aFailedUploadStaysQueuedAndIsRetried() throws Exception {
-		user("重试君");
+		newUser("重试君");
 		PushSunStep4Activity step4 = step4();
 		type(step4, R.id.et_step4_text, "第二次才成功");
 		click(step4, R.id.iv_step4_accptedlzg);

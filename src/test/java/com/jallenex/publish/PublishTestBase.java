@@ -17,35 +17,17 @@ import android.widget.Toast;
 
 import com.elvavio.R;
 import com.jallenex.BackendTest;
-import com.jallenex.utils.KKeyeSharedPreferences;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** A user's hands on the publishing screens. */
 public abstract class PublishTestBase extends BackendTest {
-	private static int nextMobile = 0;
-
-	@Before
-	@After
-	public void freshPrefs() throws Exception {
-		// the singleton keeps the prefs of the application it first saw
-		java.lang.reflect.Field f = KKeyeSharedPreferences.class.getDeclaredField("prefs");
-		f.setAccessible(true);
-		f.set(KKeyeSharedPreferences.getInstance(), null);
-	}
-
-	static String user(String nick) throws Exception {
-		return loginAs("1370000" + String.format("%04d", ++nextMobile), nick);
-	}
-
 	static <T extends Activity> T open(Class<T> cls, Intent intent) {
 		return Robolectric.buildActivity(cls, intent).setup().get();
 	}

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.elvavio.R;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
@@ -31,7 +32,7 @@ public class StickerTest extends PublishTestBase {
 
 	@Test
 	public void theCatalogueIsDownloadedIntoTietuclassAndPickedFromInStep3() throws Exception {
-		user("贴图控");
+		newUser("贴图控");
 		JalleNexTool.TieTuLogic();
 		waitLong(20, () -> downloaded(13));
 		assertEquals(1, JalleNexTool.GetTIETUVERL());
@@ -52,7 +53,9 @@ public class StickerTest extends PublishTestBase {
 		waitLong(5, () -> grid.getVisibility() == View.VISIBLE);
 		GridView cells = grid.getRefreshableView();
 		assertEquals(3, cells.getAdapter().getCount());
-		click(cells.getAdapter().getView(1, null, cells).findViewById(R.id.iv_search_item_image));
+		ImageView cell = cells.getAdapter().getView(1, null, cells).findViewById(R.id.iv_search_item_image);
+		waitLong(5, () -> shadowOf(cell.getDrawable()).getCreatedFromResId() != R.drawable.imageloader_default_logo);
+		click(cell);
 		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
 		String path = shadowOf(picker).getResultIntent().getStringExtra("path");
 		assertTrue(path, path.endsWith("hearts_2.pngmimi"));
@@ -74,7 +77,7 @@ public class StickerTest extends PublishTestBase {
 			assertEquals("", ((TietuItem) strip.getAdapter().getItem(0)).getNAME());
 		}
 
-		user("空目录");
+		newUser("空目录");
 		JalleNexTool.TieTuLogic();
 		waitLong(20, () -> downloaded(13));
 		// the stand-in backend's catalogue, emptied under a new version

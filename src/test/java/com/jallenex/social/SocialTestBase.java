@@ -46,15 +46,6 @@ public abstract class SocialTestBase extends BackendTest {
 		return new String[] { id, KKeyeSharedPreferences.getInstance().getString("token", "") };
 	}
 
-	static JsonObject call(String[] as, String servlet, String... kv) throws Exception {
-		String[] all = new String[kv.length + 4];
-		all[0] = "ui";
-		all[1] = as[0];
-		all[2] = "ut";
-		all[3] = as[1];
-		System.arraycopy(kv, 0, all, 4, kv.length);
-		return JsonParser.parseString(get(servlet, all)).getAsJsonObject();
-	}
 
 	/** Posts a public show as the given user; returns its id. */
 	static String post(String[] as, String desc) throws Exception {
