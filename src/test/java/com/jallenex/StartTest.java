@@ -8,7 +8,10 @@ import android.content.ComponentName;
 import android.content.Intent;
 
 import com.elvavio.R;
+import com.jallenex.activity.CommentActivity;
 import com.jallenex.activity.FirstStartActivity;
+import com.jallenex.activity.HomeActivity;
+import com.jallenex.activity.PriMsgActivity;
 import com.jallenex.activity.RegLoginActivity;
 import com.jallenex.activity.SplashActivity;
 import com.jallenex.im.ImService;
@@ -43,6 +46,18 @@ public class StartTest extends BackendTest {
 	public void loggedOutWithTheGuideSeenOpensRegLogin() {
 		KKeyeSharedPreferences.getInstance().putInt("showGuide", 1);
 		assertEquals(RegLoginActivity.class.getName(), launch().getComponent().getClassName());
+	}
+
+	@Test
+	public void loggedInOpensHomeOrThePushedPage() {
+		KKeyeSharedPreferences sp = KKeyeSharedPreferences.getInstance();
+		sp.putInt("showGuide", 1);
+		sp.putBoolean("isLogin", true);
+		assertEquals(HomeActivity.class.getName(), launch().getComponent().getClassName());
+		sp.putLong("PUSHPAGE", 1);
+		assertEquals(PriMsgActivity.class.getName(), launch().getComponent().getClassName());
+		sp.putLong("PUSHPAGE", 2);
+		assertEquals(CommentActivity.class.getName(), launch().getComponent().getClassName());
 	}
 
 	@Test
