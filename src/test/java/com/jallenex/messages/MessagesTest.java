@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -47,7 +46,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * J15-J17. One process stands in for both phones: switching user logs the app in as the other
@@ -132,16 +130,6 @@ public class MessagesTest extends BackendTest {
 	private static void say(Activity chat, String text) {
 		((EditText) chat.findViewById(R.id.et_primsg_im_content)).setText(text);
 		chat.findViewById(R.id.tv_primsg_im_text_send).performClick();
-	}
-
-	private static String confirm() {
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-		String msg = String.valueOf(shadowOf(d).getMessage());
-		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		ShadowAlertDialog.reset();
-		waitFor(() -> true);
-		return msg;
 	}
 
 	/** The messages waiting for a user on the backend (reading them delivers them). */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.DataSetObserver;
 import android.view.View;
@@ -23,7 +22,6 @@ import com.jallenex.utils.KKeyeSharedPreferences;
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Users, shows and gestures for the social-area tests. */
 public abstract class SocialTestBase extends BackendTest {
@@ -63,17 +61,6 @@ public abstract class SocialTestBase extends BackendTest {
 		f.setAccessible(true);
 		f.setLong(null, 0);
 		v.performClick();
-	}
-
-	/** Confirms the dialog on screen and returns its message. */
-	static String confirm() {
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-		String msg = String.valueOf(shadowOf(d).getMessage());
-		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		ShadowAlertDialog.reset();
-		waitFor(() -> true);
-		return msg;
 	}
 
 	/** Releases a pull from the end of a list, as the user's gesture ends. */
