@@ -153,33 +153,17 @@ public class ImageUtil {
 		if (dir == null) {
 			return;
 		}
-		File f = new File(dir);
-		File[] files = f.listFiles();
+		File[] files = new File(dir).listFiles();
 		if (files == null) {
 			return;
 		}
 		for (File c : files) {
-			deleteTree(c);
+			JalleNexTool.RecursionDeleteFile(c);
 		}
-	}
-
-	private static void deleteTree(File f) {
-		if (f.isDirectory()) {
-			File[] files = f.listFiles();
-			if (files != null) {
-				for (File c : files) {
-					deleteTree(c);
-				}
-			}
-		}
-		f.delete();
 	}
 
 	public static boolean fileExists(String path) {
-		if (path == null || path.length() == 0) {
-			return false;
-		}
-		return new File(path).exists();
+		return JalleNexTool.ISExistesFile(path);
 	}
 
 	/**
@@ -228,22 +212,12 @@ public class ImageUtil {
 	}
 
 	private static boolean writeBytes(File f, byte[] data) {
-		OutputStream out = null;
-		try {
-			out = new FileOutputStream(f);
+		try (OutputStream out = new FileOutputStream(f)) {
 			out.write(data);
-			out.flush();
 			return true;
 		} catch (IOException e) {
 			LogDebugUtil.e(TAG, "write " + f + " " + e.getMessage());
 			return false;
-		} finally {
-			if (out != null) {
-				try {
-					out.close();
-				} catch (IOException e) {
-				}
-			}
 		}
 	}
 
@@ -348,23 +322,11 @@ public class ImageUtil {
 			f.getParentFile().mkdirs();
 		}
 		boolean png = path.toLowerCase(Locale.US).endsWith(".png");
-		OutputStream out = null;
-		try {
-			out = new FileOutputStream(f);
-			boolean ok = bm.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG,
-					90, out);
-			out.flush();
-			return ok;
+		try (OutputStream out = new FileOutputStream(f)) {
+			return bm.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
 		} catch (Exception e) {
 			LogDebugUtil.e(TAG, "save " + path + " " + e.getMessage());
 			return false;
-		} finally {
-			if (out != null) {
-				try {
-					out.close();
-				} catch (IOException e) {
-				}
-			}
 		}
 	}
 

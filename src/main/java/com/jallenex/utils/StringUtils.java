@@ -219,11 +219,7 @@ public class StringUtils {
 
 	private static String makeSaveKey(String suffix) {
 		String day = new SimpleDateFormat("yyyy/MM/dd", Locale.US).format(new Date());
-		int rand;
-		synchronized (RANDOM) {
-			rand = RANDOM.nextInt(10000);
-		}
-		return "/" + day + "/" + System.currentTimeMillis() + String.format(Locale.US, "%04d", rand)
+		return "/" + day + "/" + System.currentTimeMillis() + String.format(Locale.US, "%04d", RANDOM.nextInt(10000))
 				+ suffix;
 	}
 }

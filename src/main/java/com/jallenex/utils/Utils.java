@@ -108,18 +108,8 @@ public class Utils {
 		if (target == null) {
 			return null;
 		}
-		InputStream in = null;
-		OutputStream out = null;
-		try {
-			in = activity.getContentResolver().openInputStream(uri);
-			if (in == null) {
-				return null;
-			}
-			File file = new File(target);
-			if (file.getParentFile() != null && !file.getParentFile().exists()) {
-				file.getParentFile().mkdirs();
-			}
-			out = new FileOutputStream(file);
+		try (InputStream in = activity.getContentResolver().openInputStream(uri);
+				OutputStream out = new FileOutputStream(target)) {
 			byte[] buf = new byte[8192];
 			int n;
 			while ((n = in.read(buf)) != -1) {
@@ -130,16 +120,6 @@ public class Utils {
 			LogDebugUtil.e(TAG, "copy " + uri + " " + e.getMessage());
 			new File(target).delete();
 			return null;
-		} finally {
-			try {
-				if (in != null) {
-					in.close();
-				}
-				if (out != null) {
-					out.close();
-				}
-			} catch (Exception e) {
-			}
 		}
 	}
 
