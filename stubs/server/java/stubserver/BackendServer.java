@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend, written from the client, in memory.
  * HTTP front on 127.0.0.1 (JDK HttpServer): merges query and form parameters, hands servlet
- * requests to Handlers, serves the sticker images the catalogue points at, and renders the few
+ * requests to Handlers, serves the sticker images the catalogue points at and the files the
+ * Uploader stand-in stored (<base>upyun/<bucket>/<path>, PackageConfig.UPLOADHOST), and renders the few
  * HTML pages the app opens in WebViews (duduhaitao.jsp, dudujingpin.html, fitchina.jsp, shop.jsp)
  * or puts in shared links (share.jsp?showid=N).
  * Servlets are matched on the last path segment, so HOST may carry a path prefix.
@@ -13,15 +14,19 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.upyun.api.Uploader;
 import stubserver.Store.Show;
 import stubserver.Store.User;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -105,6 +110,11 @@ public final class BackendServer {
                 sticker(ex, name);
                 return;
             }
+            int upyun = path.indexOf("/upyun/");
+            if (upyun >= 0) {
+                stored(ex, path.substring(upyun + "/upyun/".length()));
+                return;
+            }
             String host = ex.getRequestHeaders().getFirst("Host");
             Req r = new Req(name, "http://" + (host == null ? "127.0.0.1:" + port() : host) + prefix);
             r.parse(ex.getRequestURI().getRawQuery());
@@ -145,6 +155,17 @@ public final class BackendServer {
         try (in) {
             send(ex, 200, "image/png", in.readAllBytes());
         }
+    }
+
+    /** Files stored by the Uploader stand-in: <bucket>/<path> under Uploader.STORE_DIR. */
+    private static void stored(HttpExchange ex, String rel) throws IOException {
+        File f = new File(Uploader.STORE_DIR, rel);
+        if (rel.contains("..") || !f.isFile()) {
+            send(ex, 404, "text/plain; charset=UTF-8", "No such file".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        String type = URLConnection.guessContentTypeFromName(f.getName());
+        send(ex, 200, type == null ? "application/octet-stream" : type, Files.readAllBytes(f.toPath()));
     }
 
     // ---- HTML pages -------------------------------------------------------------------------

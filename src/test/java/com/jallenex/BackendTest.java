@@ -8,16 +8,20 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.jallenex.activity.PackageConfig;
 import com.jallenex.mgr.KKeyeActivityMgr;
 import com.jallenex.net.UrlConfig;
 import com.jallenex.share.shareAppKeyUtils;
 import com.jallenex.utils.KKeyeSharedPreferences;
+import com.upyun.api.Uploader;
 
+import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -51,6 +55,7 @@ public abstract class BackendTest {
 	public void pointAppAtServer() {
 		UrlConfig.HOST = server.baseUrl();
 		shareAppKeyUtils.SHOPHOST = server.baseUrl() + "shop.jsp";
+		PackageConfig.UPLOADHOST = server.baseUrl() + "upyun/";
 	}
 
 	@After
@@ -94,9 +99,20 @@ public abstract class BackendTest {
 		for (int i = 0; i < keyValues.length; i += 2) {
 			url.append(keyValues[i]).append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8")).append('&');
 		}
-		try (InputStream in = new URL(url.toString()).openStream()) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		return new String(fetch(url.toString()), StandardCharsets.UTF_8);
+	}
+
+	/** GETs a URL the app holds (here, on the backend stand-in) and returns its bytes. */
+	public static byte[] fetch(String url) throws Exception {
+		try (InputStream in = new URL(url).openStream()) {
+			return in.readAllBytes();
 		}
+	}
+
+	/** The bytes the Uploader stand-in stored for a URL that the app put in front of an upload. */
+	public static byte[] uploaded(String url) throws Exception {
+		assertTrue(url, url.startsWith(PackageConfig.UPLOADHOST));
+		return Files.readAllBytes(new File(Uploader.STORE_DIR, url.substring(PackageConfig.UPLOADHOST.length())).toPath());
 	}
 
 	/** Registers a user and leaves the app logged in as it; returns {id, token}. */

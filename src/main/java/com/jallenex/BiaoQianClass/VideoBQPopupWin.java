@@ -530,8 +530,8 @@ public class VideoBQPopupWin implements View.OnClickListener {
 		out.write('M');
 		out.write('R');
 		out.write('\n');
-		// read() returns -1 at end of stream, which ends the loop.
-		while ((len = aStream.read(x)) > 0)
+		// read() returns 0 while the encoder has no frame ready and -1 at end of stream.
+		while ((len = aStream.read(x)) != -1)
 		{
 			out.write(x, 0, len);
 		}

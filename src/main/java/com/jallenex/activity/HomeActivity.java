@@ -14,6 +14,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -236,7 +237,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 		if(!isrunuploadtask){
 			PushResultAsyncTask ResultTask = new PushResultAsyncTask();
 			ResultTask.setHandler(handler);
-			ResultTask.execute();
+			ResultTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		}
 		// Runs after initUI so SysPreferences is ready; the popup itself is deferred to
 		// onWindowFocusChanged.
@@ -1215,7 +1216,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 				if(!isrunuploadtask){
 					PushResultAsyncTask ResultTask = new PushResultAsyncTask();
 					ResultTask.setHandler(handler);
-					ResultTask.execute();
+					ResultTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 				}
 				break;
 			default:
@@ -1392,7 +1393,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 				startTitleAnimator(FirstType);
 				CurrentPage = 0;
 				if (pHomeAdapter.get(FirstType).getCount() <= 0)
-					LoadDBData(0);
+					LoadDBData(1);
 
 			}
 			else if(position == 1)
@@ -1400,7 +1401,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 				startTitleAnimator(PushType);
 				CurrentPage = 1;
 				if(pHomeAdapter.get(PushType).getCount() <= 0)
-					LoadDBData(1);
+					LoadDBData(2);
 			}
 
 		}
@@ -1604,7 +1605,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 					try{
 						HomeItemDBHelper dbHelper = HomeItemDBHelper.getInstance();
 						// The page-0 cache is emptied before the new rows are written.
-						dbHelper.delAllHomeItem(0);
+						dbHelper.delAllHomeItem(1);
 						for(HomeListItem hlt:lNewItem){
 							// Items with suntype 0 are stored as suntype 2. They are written,
 							// their liked and count values updated, then written again with
@@ -1755,7 +1756,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 				public void run(){
 					try{
 						HomeItemDBHelper dbHelper = HomeItemDBHelper.getInstance();
-						dbHelper.delAllHomeItem(1);
+						dbHelper.delAllHomeItem(2);
 						
 						for(HomeListItem hlt:lNewItem){
 							if(hlt.getSuntype() == 0)

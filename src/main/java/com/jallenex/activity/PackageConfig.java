@@ -24,6 +24,8 @@ public class PackageConfig {
 	public static final String SHAREURL = UrlConfigHOST + "share.jsp?showid=";
 	public static final String SHARE_SHUOSHUO = UrlConfigHOST + "share.jsp";
 	public static final String SHARE_SHUOSHUO_Debug = SHARE_SHUOSHUO;
+	// 上传文件的访问地址: <UPLOADHOST><bucket><path>, served by the backend stand-in
+	public static String UPLOADHOST = UrlConfigHOST + "upyun/";
 
 	public static final String WX_APP_ID = "";
 	public static final String WX_APP_ID_Debug = "";

@@ -2,6 +2,7 @@ package com.jallenex.im;
 
 import android.graphics.Bitmap;
 
+import com.jallenex.activity.PackageConfig;
 import com.jallenex.net.Http;
 import com.jallenex.net.HttpJsonResponse;
 import com.jallenex.struct.PriMsgListItem;
@@ -91,7 +92,7 @@ public class ImOutputThread extends Thread {
 							LogDebugUtil.e(TAG, "UpYunException " + e.getMessage());
 						}	
 						if(sImageUrl.length() > 0) {
-							msg.setMsgInfo("http://images.example" + sImageUrl);
+							msg.setMsgInfo(PackageConfig.UPLOADHOST + "sample-bucket" + sImageUrl);
 							isUploadImg = true;
 						}
 					}

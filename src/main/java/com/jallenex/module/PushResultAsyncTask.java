@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
 import com.google.gson.reflect.TypeToken;
 import com.jallenex.BiaoQianClass.BiaoQianPoint;
+import com.jallenex.activity.PackageConfig;
 import com.jallenex.bases.KKeyeAsyncTask;
 import com.jallenex.db.HomeItemDBHelper;
 import com.jallenex.net.Http;
@@ -281,7 +282,7 @@ public class PushResultAsyncTask extends KKeyeAsyncTask<Void, Void, HomeListItem
 
 				}
 				// The saved URL lets a retried job skip the image upload.
-				spi.setImgPath("http://image-bucket.cdn.example" + sImageUrl);
+				spi.setImgPath(PackageConfig.UPLOADHOST + "image-bucket" + sImageUrl);
 
 				//更新模式
 				ImageUtil.WritePushInfo(filename, spi);
@@ -327,7 +328,7 @@ public class PushResultAsyncTask extends KKeyeAsyncTask<Void, Void, HomeListItem
 								LogDebugUtil.i(TAG, "ImageUrl" + VodieUrl);
 
 							}
-							biaoQianPoint.setVideoStr("http://voice-bucket.cdn.example" + VodieUrl);
+							biaoQianPoint.setVideoStr(PackageConfig.UPLOADHOST + "voice-bucket" + VodieUrl);
 
 							// Saved after each voice upload so a retry skips it. The local voice
 							// file is then removed.

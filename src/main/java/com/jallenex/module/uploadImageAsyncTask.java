@@ -1,5 +1,6 @@
 package com.jallenex.module;
 
+import com.jallenex.activity.PackageConfig;
 import com.jallenex.bases.KKeyeAsyncTask;
 import com.jallenex.utils.LogDebugUtil;
 import com.jallenex.utils.StringUtils;
@@ -44,7 +45,7 @@ public class uploadImageAsyncTask extends KKeyeAsyncTask<String, Void, String> {
 					 return null;
 				 }
 				 LogDebugUtil.i(TAG, "ImageUrl" + sImageUrl);
-				 result =  "http://image-bucket.cdn.example" + sImageUrl;
+				 result =  PackageConfig.UPLOADHOST + "image-bucket" + sImageUrl;
 			 }
 		 }catch(Exception ex){
 			 String ss = ex.toString();

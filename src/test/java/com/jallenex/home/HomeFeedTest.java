@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -18,8 +19,14 @@ import com.jallenex.activity.HomeItemActivity;
 import com.jallenex.activity.PriMsgActivity;
 import com.jallenex.activity.SearchActivity;
 import com.jallenex.db.HomeItemDBHelper;
+import com.jallenex.net.UrlConfig;
 import com.jallenex.struct.HomeListItem;
 import com.jallenex.utils.KKeyeSharedPreferences;
+
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -57,6 +64,55 @@ public class HomeFeedTest extends HomeTestBase {
 	}
 
 	@Test
+	@Config(qualifiers = "h1600dp")
+	public void eachPageCachesItsOwnShowsOnceAndReadsThemBack() throws Exception {
+		String[] friend = newUser("阿朋");
+		post(friend, "朋友的秀", "", true, true);
+		String[] stranger = newUser("路人乙");
+		post(stranger, "路人的秀", "", true, true);
+		String[] me = newUser("小丽");
+		call(me, "FollowerServlet", "type", "0", "fid", friend[0]);
+
+		// two refreshes of each page
+		HomeActivity act = home().get();
+		waitFor(() -> adapter(act, 0).getCount() == 1);
+		post(friend, "朋友的新秀", "", true, true);
+		pull(page(act, 0), true);
+		waitFor(() -> adapter(act, 0).getCount() == 2);
+		tap(act.findViewById(R.id.Title_right));
+		waitFor(() -> adapter(act, 1).getCount() == 3);
+		post(stranger, "路人的新秀", "", true, true);
+		pull(page(act, 1), true);
+		waitFor(() -> adapter(act, 1).getCount() == 4);
+
+		// page 0's rows are cache group 1, page 1's group 2, each show once
+		List<String> page0 = Arrays.asList("朋友的新秀", "朋友的秀");
+		List<String> page1 = Arrays.asList("路人的新秀", "朋友的新秀", "路人的秀", "朋友的秀");
+		waitFor(() -> cached(1).equals(page0) && cached(2).equals(page1));
+		SystemClock.sleep(300);
+		assertEquals(page0, cached(1));
+		assertEquals(page1, cached(2));
+
+		// with the network down, a new start reads each page back from its own rows
+		try (ServerSocket closed = new ServerSocket(0)) {
+			UrlConfig.HOST = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+		}
+		HomeActivity again = home().get();
+		waitFor(() -> adapter(again, 0).getCount() == 2);
+		tap(again.findViewById(R.id.Title_right));
+		waitFor(() -> adapter(again, 1).getCount() == 4);
+		assertEquals("路人的新秀", row(again, 1, 0).getContent());
+		assertEquals(2, adapter(again, 0).getCount());
+	}
+
+	private static List<String> cached(int group) {
+		List<String> texts = new ArrayList<String>();
+		for (HomeListItem item : HomeItemDBHelper.getInstance().getAllSelfCreateItem(group))
+			texts.add(item.getContent());
+		return texts;
+	}
+
+	@Test
 	public void secondPageShowsEveryoneAndRowsOpenTheShow() throws Exception {
 		String[] other = newUser("路人");
 		post(other, "路人的秀", "", false, true);
@@ -64,7 +120,8 @@ public class HomeFeedTest extends HomeTestBase {
 
 		HomeActivity act = home().get();
 		tap(act.findViewById(R.id.Title_right));
-		waitFor(() -> adapter(act, 1).getCount() == 1);
+		// everyone's shows, the newest first (other tests' shows are older)
+		waitFor(() -> adapter(act, 1).getCount() > 0);
 		assertEquals(1, ((ViewPager) act.findViewById(R.id.vp_list)).getCurrentItem());
 		HomeListItem hlt = row(act, 1, 0);
 		assertEquals("路人的秀", hlt.getContent());

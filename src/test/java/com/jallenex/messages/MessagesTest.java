@@ -1,5 +1,6 @@
 package com.jallenex.messages;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +26,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jallenex.BackendTest;
+import com.jallenex.activity.PackageConfig;
 import com.jallenex.activity.PriMsgActivity;
 import com.jallenex.activity.PriMsgItemActivity;
 import com.jallenex.activity.PriMsgShowPicActivity;
@@ -38,7 +40,6 @@ import com.jallenex.struct.OpenPriMsg;
 import com.jallenex.struct.PriMsgListItem;
 import com.jallenex.utils.JalleNexTool;
 import com.jallenex.utils.KKeyeSharedPreferences;
-import com.upyun.api.Uploader;
 
 import java.io.File;
 
@@ -166,13 +167,14 @@ public class MessagesTest extends BackendTest {
 		assertEquals(1, image.getSendstats());
 		ca.pause().stop().destroy();
 		String url = image.getMsgInfo();
-		assertTrue(url, url.startsWith("http://images.example/"));
-		assertTrue(new File(Uploader.STORE_DIR, "sample-bucket" + url.substring("http://images.example".length())).isFile());
+		assertTrue(url, url.startsWith(PackageConfig.UPLOADHOST + "sample-bucket/"));
 
 		switchTo(b);
 		PriMsgItemActivity chatB = chat(showid, a[0]).get();
 		waitFor(() -> find(msgs(chatB), a[0], 1) != null);
 		assertEquals(url, find(msgs(chatB), a[0], 1).getMsgInfo());
+		// the receiver fetches the image the sender uploaded
+		assertArrayEquals(uploaded(url), fetch(url));
 		int pos = msgs(chatB).getCount() - 1;
 		row(msgs(chatB), pos).findViewById(R.id.iv_im_chatcontent).performClick();
 		Intent big = shadowOf(chatB).getNextStartedActivity();

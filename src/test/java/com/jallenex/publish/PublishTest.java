@@ -1,5 +1,6 @@
 package com.jallenex.publish;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -26,6 +27,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jallenex.activity.HomeActivity;
+import com.jallenex.activity.PackageConfig;
 import com.jallenex.activity.PushSunCutPicActivity;
 import com.jallenex.activity.PushSunStep3Activity;
 import com.jallenex.activity.PushSunStep3TextActivity;
@@ -137,13 +139,27 @@ public class PublishTest extends PublishTestBase {
 		assertEquals("30", item.getReadtime());
 		JsonObject show = server.show(Integer.parseInt(item.getShowid()));
 		assertNotNull(show);
-		assertTrue(show.get("img").getAsString().startsWith("http://image-bucket.cdn.example/"));
+		String img = show.get("img").getAsString();
+		assertTrue(img, img.startsWith(PackageConfig.UPLOADHOST + "image-bucket/"));
+		assertArrayEquals(uploaded(img), fetch(img));
 		assertEquals("红楼梦", show.get("readbooks").getAsString());
 		JsonArray label = JsonParser.parseString(show.get("label").getAsString()).getAsJsonArray();
 		assertEquals(2, label.size());
 		assertEquals("夕阳无限好", label.get(0).getAsJsonObject().get("s").getAsString());
 		assertEquals(1, label.get(1).getAsJsonObject().get("t").getAsInt());
-		assertTrue(label.get(1).getAsJsonObject().get("vs").getAsString().startsWith("http://voice-bucket.cdn.example/"));
+		String voiceUrl = label.get(1).getAsJsonObject().get("vs").getAsString();
+		assertTrue(voiceUrl, voiceUrl.startsWith(PackageConfig.UPLOADHOST + "voice-bucket/"));
+		// the recording was encoded: more than the "#!AMR\n" header
+		assertTrue(fetch(voiceUrl).length > 6);
+
+		// the next show's sticker strip fills while the upload task still pauses after the post
+		crop = open(PushSunCutPicActivity.class, toCrop);
+		click(crop, R.id.fl_step2_xuanqu);
+		PushSunStep3Activity next = follow(crop, PushSunStep3Activity.class);
+		click(next, R.id.fl_step3_tietu);
+		HorizontalListView nextStickers = next.findViewById(R.id.pulllist_tietu);
+		waitLong(5, () -> nextStickers.getAdapter().getCount() == 19 && nextStickers.getChildCount() > 0);
+		assertTrue(uploading(home));
 		uploaderDone(home);
 	}
 
@@ -289,17 +305,20 @@ public class PublishTest extends PublishTestBase {
 		return (List<HomeAdapter>) f.get(home);
 	}
 
+	/** Whether the home screen's upload task is running (it sleeps after a post). */
+	static boolean uploading(HomeActivity home) {
+		try {
+			Field f = HomeActivity.class.getDeclaredField("isrunuploadtask");
+			f.setAccessible(true);
+			return f.getBoolean(home);
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
 	/** The uploader sleeps after a post; let it end before the next test. */
 	static void uploaderDone(HomeActivity home) throws Exception {
-		Field f = HomeActivity.class.getDeclaredField("isrunuploadtask");
-		f.setAccessible(true);
-		waitLong(20, () -> {
-			try {
-				return !f.getBoolean(home);
-			} catch (IllegalAccessException e) {
-				throw new RuntimeException(e);
-			}
-		});
+		waitLong(20, () -> !uploading(home));
 	}
 
 	/** The phone's AMR-NB encoder, which AmrInputStream finds through MediaCodecList. */
