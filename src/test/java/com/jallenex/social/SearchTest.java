@@ -103,7 +103,8 @@ public class SearchTest extends SocialTestBase {
 		String[] me = me("我");
 		open();
 		search("团子");
-		waitFor(() -> shown(R.id.tv_search_user_first_follow));
+		// the button shows before the search binds the found user to it
+		waitFor(() -> act.findViewById(R.id.tv_search_user_first_follow).getTag() != null);
 		click(act.findViewById(R.id.tv_search_user_first_follow));
 		waitFor(() -> shown(R.id.tv_search_user_first_followed));
 		assertEquals(1, followCount(me));
