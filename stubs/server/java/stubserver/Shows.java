@@ -73,11 +73,9 @@ final class Shows {
         return list(page(all, r, 10), me, s -> near.contains(s.userid) ? 1 : 2);
     }
 
-    /** ShowOfFriendServlet (home page 1, the client's "nearby" page): everyone else's shows, with distance. */
+    /** ShowOfFriendServlet (home page 1, the client's "nearby" page): everyone's shows, the viewer's own too, with distance. */
     JsonObject everyone(Req r, User me) {
-        List<Show> all = new ArrayList<>();
-        for (Show s : st.live(me)) if (s.userid != me.id) all.add(s);
-        return list(page(all, r, 10), me, s -> NEARBY);
+        return list(page(st.live(me), r, 10), me, s -> NEARBY);
     }
 
     /** ShowOfHotServlet: shows with at least one like or comment. */

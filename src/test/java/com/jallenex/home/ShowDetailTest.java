@@ -22,6 +22,7 @@ import com.jallenex.activity.HomeItemActivity;
 import com.jallenex.activity.LoadingImageZoomActivity;
 import com.jallenex.activity.OtherSunActivity;
 import com.jallenex.adapter.ContentItemAdapter;
+import com.jallenex.struct.ContentFriendList;
 import com.jallenex.struct.HomeListItem;
 import com.jallenex.struct.JsonGuanzhuItem;
 
@@ -142,6 +143,8 @@ public class ShowDetailTest extends HomeTestBase {
 		call(me, "FollowerServlet", "type", "0", "fid", owner[0]);
 
 		HomeItemActivity act = open(home().get());
+		// the screen's own load rebuilds the header from the server's copy: like after that
+		waitFor(() -> ContentFriendList.getInstance().getfriend(Long.parseLong(owner[0])) != null);
 		View like = act.findViewById(R.id.iv_home_item_dianzan_tip);
 		tap(like);
 		waitFor(() -> {

@@ -160,6 +160,19 @@ public class PublishTest extends PublishTestBase {
 		HorizontalListView nextStickers = next.findViewById(R.id.pulllist_tietu);
 		waitLong(5, () -> nextStickers.getAdapter().getCount() == 19 && nextStickers.getChildCount() > 0);
 		assertTrue(uploading(home));
+
+		// a show with no book and no reading time turns the pager to page 1 and stays its top row
+		click(next, R.id.tv_pushsun3_next);
+		waitLong(10, () -> shadowOf(next).peekNextStartedActivity() != null);
+		PushSunStep4Activity step4b = follow(next, PushSunStep4Activity.class);
+		type(step4b, R.id.et_step4_text, "没有书的秀");
+		click(step4b, R.id.iv_step4_accptedlzg);
+		click(step4b, R.id.tv_step4_push);
+		back(home, toCrop, crop);
+		HomeAdapter page1 = feed(home).get(1);
+		waitLong(30, () -> page1.getTimestamp() > 0);
+		assertEquals("没有书的秀", ((HomeListItem) page1.getItem(0)).getContent());
+		assertEquals(me, ((HomeListItem) page1.getItem(0)).getOnwerid());
 		uploaderDone(home);
 	}
 
