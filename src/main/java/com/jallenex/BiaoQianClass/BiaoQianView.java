@@ -56,6 +56,7 @@ public class BiaoQianView extends FrameLayout{
 	private PushSunStep3Activity mActivity;
 	private Activity mHomeActivity;
 	private BiaoQianPoint tempDelIp=null;
+	private BiaoQianPoint pendingIp=null;
 	private static int POINTNUM=5;
 	private Context mContext ;
 	private boolean isAddContent=false;
@@ -158,6 +159,7 @@ public class BiaoQianView extends FrameLayout{
 						// instead of adding another.
 						if (isAddContent) {
 							mActivity.RemoveDisplayIV();
+							tempDelIp = pendingIp;
 							removePointForView();
 							isAddContent = false;
 						} else {
@@ -176,6 +178,7 @@ public class BiaoQianView extends FrameLayout{
 							// Remembered so removePointForView can drop this tag if it is
 							// cancelled.
 							tempDelIp = ip;
+							pendingIp = ip;
 							mActivity.ShowDisplayIV(ip);
 							isAddContent = true;
 						}
