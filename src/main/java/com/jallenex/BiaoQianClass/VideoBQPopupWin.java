@@ -103,8 +103,8 @@ public class VideoBQPopupWin implements View.OnClickListener {
 						// DateFormat treats the number as a time in milliseconds, e.g. 75000 shows
 						// as "01:15".
 						String showtime = DateFormat.format("mm:ss", duration).toString();
-						// Conversion runs before the point is built. If it throws, the catch only
-						// logs, the popup stays open and biaoQianPoint keeps its previous value.
+						// Conversion runs before the point is built. If it throws, the catch logs and
+						// re-enables the start button, the popup stays open and biaoQianPoint keeps its previous value.
 						String amrurl=wav2amr(savesoundfn);
 						biaoQianPoint=new BiaoQianPoint();
 						biaoQianPoint.setItype(1);
@@ -117,6 +117,7 @@ public class VideoBQPopupWin implements View.OnClickListener {
 					}
 				}catch(IOException e){
 					LogDebugUtil.i("VideoBQ", "Failed to convert amr File:" + e.getMessage());
+					iv_video_start.setEnabled(true);
 				}
 				break;
 			// This resets only the panels, the time text and the state. Unlike ReRecord(), it
@@ -144,7 +145,7 @@ public class VideoBQPopupWin implements View.OnClickListener {
 				}else if(volume<70){
 					iv_video_left_to_rigth.setImageResource(R.drawable.bq_video_l4);
 					iv_video_rigth_to_left.setImageResource(R.drawable.bq_video_r4);
-				}else if(volume>80){
+				}else if(volume>=70){
 					iv_video_left_to_rigth.setImageResource(R.drawable.bq_video_l5);
 					iv_video_rigth_to_left.setImageResource(R.drawable.bq_video_r5);
 				}else{
@@ -409,7 +410,7 @@ public class VideoBQPopupWin implements View.OnClickListener {
 					soundTouchClient.startSoundTouch(false);
 				}
 				// Disabled so the save cannot be triggered twice. Only ReRecord(),
-				// showAtLocation() and stopProgress() turn it back on.
+				// showAtLocation(), stopProgress() and a failed conversion turn it back on.
 				iv_video_start.setEnabled(false);
 			}
 			break;
@@ -509,6 +510,8 @@ public class VideoBQPopupWin implements View.OnClickListener {
 	{
 		InputStream inStream = new FileInputStream(wavFileName);
 		AmrInputStream aStream = new AmrInputStream(inStream);
+		OutputStream out = null;
+		try {
 		// The output path is the input path with the share temp folder swapped for the self temp
 		// folder and .wav swapped for .amr, e.g. "/x/jallenex/share/temp/a.wav" becomes
 		// "/x/jallenex/self/temp/a.amr".
@@ -519,7 +522,7 @@ public class VideoBQPopupWin implements View.OnClickListener {
 			file.getParentFile().mkdirs();
 		}
 		file.createNewFile();
-		OutputStream out = new FileOutputStream(file);
+		out = new FileOutputStream(file);
 
 		byte[] x = new byte[1024];
 		int len;
@@ -535,9 +538,16 @@ public class VideoBQPopupWin implements View.OnClickListener {
 		{
 			out.write(x, 0, len);
 		}
-		out.close();
-		aStream.close();
 		return sresult;
+		} finally {
+			try {
+				if (out != null) {
+					out.close();
+				}
+			} finally {
+				aStream.close();
+			}
+		}
 	}
 
 }
