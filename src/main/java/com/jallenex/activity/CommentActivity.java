@@ -398,7 +398,6 @@ public class CommentActivity extends BaseActivity implements IHttpListener, View
 			break;
 		case R.id.mysun_guanzhu_xianghu:
 			guanzhu = (JsonGuanzhuItem) v.getTag();
-			guanzhu.isfollowed = "0";
 			SimpleDialogFragment.createBuilder(this, getSupportFragmentManager())
 					.setCancelable(true).setMessage("您确定取消关注TA吗？")
 					.setPositiveButtonText(" 确定").setNeutralButtonText("取消")
@@ -406,7 +405,6 @@ public class CommentActivity extends BaseActivity implements IHttpListener, View
 			break;
 		case R.id.mysun_guanzhu_yiguanzhu:
 			guanzhu = (JsonGuanzhuItem) v.getTag();
-			guanzhu.isfollowed = "0";
 
 			SimpleDialogFragment.createBuilder(this, getSupportFragmentManager())
 					.setCancelable(true).setMessage("您确定取消关注TA吗").setPositiveButtonText(" 确定")
@@ -687,7 +685,8 @@ public class CommentActivity extends BaseActivity implements IHttpListener, View
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						plView.onRefreshComplete();
+						if (plView != null)
+							plView.onRefreshComplete();
 					}
 				}, 1000);
 			}
@@ -706,6 +705,8 @@ public class CommentActivity extends BaseActivity implements IHttpListener, View
 				.setDataDownloadListener(new CommentDBAsyncTask.DataDownloadListener() {
 					@Override
 					public void dataDownloadedSuccessfully(Object data) {
+						if (plView == null)
+							return;
 						lNewItem = (List<CommentItem>) data;
 						if (rowcnt == 0) {
 							if (lNewItem != null && lNewItem.size() != 0) {
@@ -764,6 +765,8 @@ public class CommentActivity extends BaseActivity implements IHttpListener, View
 				.setDataDownloadListener(new CommentDBAsyncTask.DataDownloadListener() {
 					@Override
 					public void dataDownloadedSuccessfully(Object data) {
+						if (plView == null)
+							return;
 						lNewItem = (List<CommentItem>) data;
 
 						hidetip(plView);
@@ -900,9 +903,8 @@ public class CommentActivity extends BaseActivity implements IHttpListener, View
 	protected void onResume() {
 		super.onResume();
 
-		// Resetting rowcnt makes the next LoadDBData treat its result as a first page and clear
-		// the list.
-		rowcnt = 0;
+		// rowcnt is set to the rows already shown, so the next LoadDBData continues after them.
+		rowcnt = pAdapter != null ? pAdapter.getCount() : 0;
 		SendBroadcast();
 		NotificationManager notiManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -1083,6 +1085,7 @@ public class CommentActivity extends BaseActivity implements IHttpListener, View
 			}
 
 		} else if (requestCode == 52) {
+			guanzhu.isfollowed = "0";
 			changeFollowState();
 			if (isguanzhutype == 1) {
 				guanzhuAdapter.Update(guanzhu);
@@ -1182,7 +1185,8 @@ public class CommentActivity extends BaseActivity implements IHttpListener, View
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						plView.onRefreshComplete();
+						if (plView != null)
+							plView.onRefreshComplete();
 					}
 				}, 1000);
 			}
@@ -1196,7 +1200,8 @@ public class CommentActivity extends BaseActivity implements IHttpListener, View
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						plView.onRefreshComplete();
+						if (plView != null)
+							plView.onRefreshComplete();
 					}
 				}, 1000);
 			}
@@ -1380,7 +1385,8 @@ public class CommentActivity extends BaseActivity implements IHttpListener, View
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						plView.onRefreshComplete();
+						if (plView != null)
+							plView.onRefreshComplete();
 					}
 				}, 1000);
 			}
@@ -1394,7 +1400,8 @@ public class CommentActivity extends BaseActivity implements IHttpListener, View
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						plView.onRefreshComplete();
+						if (plView != null)
+							plView.onRefreshComplete();
 					}
 				}, 1000);
 			}
@@ -1437,7 +1444,8 @@ public class CommentActivity extends BaseActivity implements IHttpListener, View
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						plView.onRefreshComplete();
+						if (plView != null)
+							plView.onRefreshComplete();
 					}
 				}, 1000);
 			}
@@ -1562,7 +1570,7 @@ public class CommentActivity extends BaseActivity implements IHttpListener, View
 
 	/**
 	 * An isfollowed value of "1" sends follow, and anything else sends cancel. The click handlers
-	 * set isfollowed before calling. Integer.parseInt throws if the value is not numeric.
+	 * and the unfollow dialog set isfollowed before calling. Integer.parseInt throws if the value is not numeric.
 	 */
 	private void changeFollowState() {
 		if (guanzhu != null) {
@@ -1605,9 +1613,9 @@ public class CommentActivity extends BaseActivity implements IHttpListener, View
 
 	public void cancelFollowSuccess(HttpJsonResponse result) {
 		LogUtil.i(TAG, "followSuccess");
-		// The stored follow count and its label go down by one.
+		// The stored follow count and its label go down by one, never below zero.
 		int gzcnt = JalleNexTool.GetGuanzhuCnt();
-		if (gzcnt > 0 || guanzhucnt != null) {
+		if (gzcnt > 0 && guanzhucnt != null) {
 			JalleNexTool.SetGuanzhuCnt(gzcnt - 1);
 			guanzhucnt.setText(StringUtils.convertNumber(gzcnt - 1));
 
