@@ -35,6 +35,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
 	String pw2 = "";
 	// 倒计时
 	private TextView tvsendcode;
+	private CountDownTimer timer;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -42,6 +43,15 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
 		setContentView(R.layout.findpassword);
 		initUI();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		super.onDestroy();
 	}
 
 	private void initUI() {
@@ -209,7 +219,10 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
 	 * counts down about 60, 59 … 1 and the resend text stays disabled until onFinish.
 	 */
 	public void GetCode() {
-		CountDownTimer timer = new CountDownTimer(60 * 1000, 1000) {
+		if (timer != null) {
+			timer.cancel();
+		}
+		timer = new CountDownTimer(60 * 1000, 1000) {
 			@Override
 			public void onTick(long millisUntilFinished) {
 				tvsendcode.setText(millisUntilFinished / 1000 + "秒后可重发");
