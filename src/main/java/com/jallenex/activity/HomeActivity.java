@@ -809,7 +809,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 	}
 	/**
 	 * Creates one HomeAdapter per list, in list order, and attaches the refresh listener. It also
-	 * starts a database load whose callback fills the adapter at CurrentPage.
+	 * starts a database load whose callback fills the adapter of the page current when it started.
 	 */
 	private void initData(){
 		//初始化数据
@@ -830,6 +830,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 					// While a load is marked running, a new pull only closes the indicator instead
 					// of sending a second request.
 					if(!loadRuning){
+						loadRuning = true;
 						//网络加载数据
 						if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START){
 							LoadMoreData(1);
@@ -860,6 +861,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 	private void LoadDBData(int type){
 
 		//加载前先显示出当前页的内容
+		final int page = CurrentPage;
 		HomeItemDBAsyncTask HomeItemATask = new HomeItemDBAsyncTask();
 		HomeItemATask.setDataDownloadListener(new HomeItemDBAsyncTask.DataDownloadListener() {
 			@Override
@@ -869,14 +871,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
 				// Mode 0 in AddListData means replace, so cached rows replace whatever the page
 				// showed.
-				pHomeAdapter.get(CurrentPage).AddListData(lNewItem, 0); 
-				pHomeAdapter.get(CurrentPage).notifyDataSetChanged();
-				pRefresslistViews.get(CurrentPage).onRefreshComplete();
+				pHomeAdapter.get(page).AddListData(lNewItem, 0); 
+				pHomeAdapter.get(page).notifyDataSetChanged();
+				pRefresslistViews.get(page).onRefreshComplete();
 				lNewItem.clear();
 
 				// A timestamp of 0 or less means this page has no paging cursor yet, so it falls
 				// back to a network load. The same applies when the database read fails.
-				if(pHomeAdapter.get(CurrentPage).getTimestamp() <= 0 )
+				if(pHomeAdapter.get(page).getTimestamp() <= 0 )
 					LoadMoreData(1);
                 LogDebugUtil.i(TAG,"获取数据(dataDownloadedSuccessfully)--CurrentPage：" + CurrentPage);
 			}
@@ -884,8 +886,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 			@Override
 			public void dataDownloadFailed() {
                 LogDebugUtil.i(TAG,"获取数据失败(dataDownloadFailed)" + CurrentPage);
-				pRefresslistViews.get(CurrentPage).onRefreshComplete();
-				if(pHomeAdapter.get(CurrentPage).getTimestamp() <= 0 ){
+				pRefresslistViews.get(page).onRefreshComplete();
+				if(pHomeAdapter.get(page).getTimestamp() <= 0 ){
 					LoadMoreData(1);
 				}
 			}
@@ -912,7 +914,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 		// Any reload hides the publish status bar and drops mPushdata.
 		GoneStatusBar();
 		// Each request starts its own 15 s timer, and timers are never cancelled. When any timer
-		// ends, it closes the indicators of both pages, even if a response has already done so.
+		// ends, it closes the indicators of both pages, even if a response has already done so,
+		// and clears loadRuning.
 		timeout();
 	}
 
@@ -927,6 +930,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 			public void onFinish() {
 				for (PullToRefreshListView lv : pRefresslistViews)
 					lv.onRefreshComplete();
+				loadRuning = false;
 			}
 		};
 		timer.start();
@@ -1392,7 +1396,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 			{
 				startTitleAnimator(FirstType);
 				CurrentPage = 0;
-				if (pHomeAdapter.get(FirstType).getCount() <= 0)
+				if (!pHomeAdapter.isEmpty() && pHomeAdapter.get(FirstType).getCount() <= 0)
 					LoadDBData(1);
 
 			}
@@ -1400,7 +1404,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 			{
 				startTitleAnimator(PushType);
 				CurrentPage = 1;
-				if(pHomeAdapter.get(PushType).getCount() <= 0)
+				if(!pHomeAdapter.isEmpty() && pHomeAdapter.get(PushType).getCount() <= 0)
 					LoadDBData(2);
 			}
 
@@ -1438,6 +1442,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 			JalleNexToast.makeText(this, showmsg, Toast.LENGTH_SHORT).show();
 		}
 		pRefresslistViews.get(CurrentPage).onRefreshComplete();
+		loadRuning = false;
 	}
 	@Override
 	public void onHttpError(String methodName, AjaxStatus status, HttpJsonResponse json) {
@@ -1599,6 +1604,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 			
 			//入库操作
 			homeList.clear();
+			final List<HomeListItem> cacheItems = lNewItem;
 			new Thread(new Runnable(){
 				@Override
 				public void run(){
@@ -1606,7 +1612,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 						HomeItemDBHelper dbHelper = HomeItemDBHelper.getInstance();
 						// The page-0 cache is emptied before the new rows are written.
 						dbHelper.delAllHomeItem(1);
-						for(HomeListItem hlt:lNewItem){
+						for(HomeListItem hlt:cacheItems){
 							// Items with suntype 0 are stored as suntype 2. They are written,
 							// their liked and count values updated, then written again with
 							// cantalk 0.
@@ -1619,8 +1625,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 							dbHelper.addHomeListItem(hlt);
 						}
 
-						lNewItem.clear();
-						lNewItem = null;
+						cacheItems.clear();
 					}
 					catch(Exception ex){
 						LogDebugUtil.e(TAG, ex.getMessage());
@@ -1751,6 +1756,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 			loadRuning = false;
 			
 			//入库操作
+			final List<HomeListItem> cacheItems = lNewItem;
 			new Thread(new Runnable(){
 				@Override
 				public void run(){
@@ -1758,13 +1764,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 						HomeItemDBHelper dbHelper = HomeItemDBHelper.getInstance();
 						dbHelper.delAllHomeItem(2);
 						
-						for(HomeListItem hlt:lNewItem){
+						for(HomeListItem hlt:cacheItems){
 							if(hlt.getSuntype() == 0)
 								hlt.setSuntype(2);
 							dbHelper.addHomeListItem(hlt);
 						}
-						lNewItem.clear();
-						lNewItem = null;
+						cacheItems.clear();
 					}
 					catch(Exception ex){
 						LogDebugUtil.e(TAG, ex.getMessage());
