@@ -634,8 +634,7 @@ public class HomeItemActivity extends BaseActivity implements View.OnClickListen
 					if (bytelengthName==bytelengthstr1) {
 						readbooks.setText("《"+strBookName+"》");
 					} else {
-						String[] str = strBookName.split(str1);
-						str2 = "" + str[1];
+						str2 = strBookName.substring(str1.length());
 						readbooks.setText("《"+str1+"\n"+"\b\b"+str2+"》");
 						Log.i("--HomeItemActivity--583----", "---书名长度--lengthBookName = "+bytelengthName+"--书名--strBookName = "+strBookName+"---第一段长度--str1 = "+str1+" --第二段长度--str2 = "+str2);
 					}
@@ -829,9 +828,9 @@ public class HomeItemActivity extends BaseActivity implements View.OnClickListen
 					{
 						http = new Http(this);
 					}
-					// If the reply target contains the user's own id, it falls back to the owner
-					// so users do not reply to themselves. This is a substring match.
-					if(toid.contains(uid)){
+					// If the reply target is the user's own id, it falls back to the owner
+					// so users do not reply to themselves. This is an exact match.
+					if(uid.equals(toid)){
 						toid = prtoid;
 					}
 					http.putcomment(ShowID, toid, pushContent);
