@@ -46,6 +46,8 @@ public class LoginStep2Activity extends BaseActivity implements OnClickListener,
 
 	private Http http;
 
+	private CountDownTimer timer;
+
 	private String smobile = "";
 	private String sonepwd = "";
 	private String scode = "";
@@ -313,7 +315,10 @@ public class LoginStep2Activity extends BaseActivity implements OnClickListener,
 	}
 
 	public void GetCode() {
-		CountDownTimer timer = new CountDownTimer(60000, 1000) {
+		if (timer != null) {
+			timer.cancel();
+		}
+		timer = new CountDownTimer(60000, 1000) {
 			public void onTick(long millisUntilFinished) {
 				tv_reg_sendcode
 						.setText((millisUntilFinished / 1000) + "秒后可重发");
@@ -365,5 +370,13 @@ public class LoginStep2Activity extends BaseActivity implements OnClickListener,
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPageEnd(TAG);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
 	}
 }
