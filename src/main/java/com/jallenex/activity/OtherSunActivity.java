@@ -380,10 +380,9 @@ public class OtherSunActivity extends BaseActivity implements IHttpListener,
 			changeFollowState();
 			break;
 		case R.id.mysun_guanzhu_xianghu:
-			// The row is set to "0" before the user confirms. The request itself is sent only from
-			// onPositiveButtonClicked with request code 52.
+			// The row is set to "0" and the request is sent only from onPositiveButtonClicked with
+			// request code 52.
 			guanzhu = (JsonGuanzhuItem) v.getTag();
-			guanzhu.isfollowed = "0";
 			SimpleDialogFragment
 					.createBuilder(this, getSupportFragmentManager())
 					.setCancelable(true).setMessage("您确定取消关注TA吗？")
@@ -392,7 +391,6 @@ public class OtherSunActivity extends BaseActivity implements IHttpListener,
 			break;
 		case R.id.mysun_guanzhu_yiguanzhu:
 			guanzhu = (JsonGuanzhuItem) v.getTag();
-			guanzhu.isfollowed = "0";
 			SimpleDialogFragment
 					.createBuilder(this, getSupportFragmentManager())
 					.setCancelable(true).setMessage("您确定取消关注TA吗")
@@ -562,7 +560,7 @@ public class OtherSunActivity extends BaseActivity implements IHttpListener,
 			HomeListItem ci1 = (HomeListItem) v.getTag();
 			OpenDpActivity(ci1);
 			break;
-		// isguanzhutype 3 marks a header action, so the follow/fan adapters are not updated for
+		// A header action acts on otherHomeguanzhu, so the follow/fan adapters are not updated for
 		// it.
 		case R.id.rl_other_jiaguanzhu:
 			if (otherHomeguanzhu != null) {
@@ -580,15 +578,12 @@ public class OtherSunActivity extends BaseActivity implements IHttpListener,
 				}
 				guanzhu = otherHomeguanzhu;
 				guanzhu.isfollowed = "1";
-				isguanzhutype = 3;
 				changeFollowState();
 			}
 			break;
 		// Unlike the follow button, this has no null check on otherHomeguanzhu.
 		case R.id.rl_other_quxiaoguanzhu:
 			guanzhu = otherHomeguanzhu;
-			guanzhu.isfollowed = "0";
-			isguanzhutype = 3;
 			SimpleDialogFragment
 					.createBuilder(this, getSupportFragmentManager())
 					.setCancelable(true).setMessage("您确定取消关注TA吗")
@@ -833,11 +828,14 @@ public class OtherSunActivity extends BaseActivity implements IHttpListener,
 
 	/**
 	 * Request code 52 is the unfollow confirmation. The header buttons switch right away, from the
-	 * state already written into guanzhu, without waiting for the server.
+	 * "0" written into guanzhu here, without waiting for the server.
 	 */
 	@Override
 	public void onPositiveButtonClicked(int requestCode) {
 		if (requestCode == 52) {
+			if (guanzhu != null) {
+				guanzhu.isfollowed = "0";
+			}
 			changeFollowState();
 			if (guanzhu != null && otherHomeguanzhu != null
 					&& otherHomeguanzhu.getId().equals(guanzhu.id)) {
@@ -849,10 +847,10 @@ public class OtherSunActivity extends BaseActivity implements IHttpListener,
 					rl_other_jiaguanzhu.setVisibility(View.VISIBLE);
 				}
 			}
-			if (isguanzhutype == 1) {
+			if (isguanzhutype == 1 && guanzhu != otherHomeguanzhu) {
 				guanzhuAdapter.Update(guanzhu);
 				guanzhuAdapter.notifyDataSetChanged();
-			} else if (isguanzhutype == 2) {
+			} else if (isguanzhutype == 2 && guanzhu != otherHomeguanzhu) {
 				fensiAdapter.Update(guanzhu);
 				fensiAdapter.notifyDataSetChanged();
 			}
@@ -956,7 +954,9 @@ public class OtherSunActivity extends BaseActivity implements IHttpListener,
 				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						plView.onRefreshComplete();
+						if (plView != null) {
+							plView.onRefreshComplete();
+						}
 					}
 				}, 1000);
 			}
@@ -1068,7 +1068,9 @@ public class OtherSunActivity extends BaseActivity implements IHttpListener,
 				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						plView.onRefreshComplete();
+						if (plView != null) {
+							plView.onRefreshComplete();
+						}
 					}
 				}, 1000);
 			}
@@ -1106,7 +1108,9 @@ public class OtherSunActivity extends BaseActivity implements IHttpListener,
 				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						plView.onRefreshComplete();
+						if (plView != null) {
+							plView.onRefreshComplete();
+						}
 					}
 				}, 1000);
 			}
@@ -1265,10 +1269,10 @@ public class OtherSunActivity extends BaseActivity implements IHttpListener,
 				}
 			}
 
-			if (isguanzhutype == 1) {
+			if (isguanzhutype == 1 && guanzhu != otherHomeguanzhu) {
 				guanzhuAdapter.Update(guanzhu);
 				guanzhuAdapter.notifyDataSetChanged();
-			} else if (isguanzhutype == 2) {
+			} else if (isguanzhutype == 2 && guanzhu != otherHomeguanzhu) {
 				fensiAdapter.Update(guanzhu);
 				fensiAdapter.notifyDataSetChanged();
 			}
@@ -1276,12 +1280,12 @@ public class OtherSunActivity extends BaseActivity implements IHttpListener,
 	}
 
 	/**
-	 * Unlike followSuccess, this does not check the response's success flag before lowering the
-	 * count.
+	 * Http calls this only for replies whose success flag is set. The count never goes below zero.
 	 */
 	public void cancelFollowSuccess(HttpJsonResponse response) {
 		LogUtil.i(TAG, "followSuccess");
-		JalleNexTool.SetGuanzhuCnt(JalleNexTool.GetGuanzhuCnt() - 1);
+		if (JalleNexTool.GetGuanzhuCnt() > 0)
+			JalleNexTool.SetGuanzhuCnt(JalleNexTool.GetGuanzhuCnt() - 1);
 		if (guanzhu != null && HomeID != null && !HomeID.equals("") && guanzhu.getId().equals(HomeID)) {
 			infoguanzhu = "0";
 		}
