@@ -212,6 +212,8 @@ public class PersonalInfoActivity extends BaseActivity implements IHttpListener,
      */
     private void setsex(int sexid) {
         if (oldsex == sexid) {
+            sex = sexid;
+            imgvsex.setText(sex == 1 ? "男" : (sex == 2 ? "女" : "未知"));
             JalleNexToast.makeText(PersonalInfoActivity.this, "性别设置成功", Toast.LENGTH_SHORT).show();
         } else {
             if (http == null) {
