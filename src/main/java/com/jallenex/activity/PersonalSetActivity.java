@@ -50,6 +50,7 @@ public class PersonalSetActivity extends BaseActivity implements IHttpListener,V
 	public void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
+		setTheme(R.style.CustomLightThemezdy);
 		setContentView(R.layout.personalsetactivity);
 		if(Utils.handleTranslucentStatus(this, false,0)){
 			LinearLayout ll_title = (LinearLayout)findViewById(R.id.titlestatus);
@@ -60,8 +61,6 @@ public class PersonalSetActivity extends BaseActivity implements IHttpListener,V
 			ll_title.setVisibility(View.VISIBLE);
 		}
 		initUI();
-		
-		setTheme(R.style.CustomLightThemezdy);
 		
 	}
     
@@ -219,7 +218,7 @@ public class PersonalSetActivity extends BaseActivity implements IHttpListener,V
      // deletions directly.
      case R.id.rl_layout_set4:     //清理缓存
     	 {
-        	 JalleNexToast.makeText(this, "正在同步，请稍后...", Toast.LENGTH_SHORT).show();
+        	 JalleNexToast.makeText(this, "正在清理，请稍后...", Toast.LENGTH_SHORT).show();
         	 ImageUtil.delAllFile(ImageUtil.getDir());
         	 ImageUtil.delAllFile(ImageUtil.getSelfDir());
         	 ImageLoader.getInstance().clearMemoryCache();
