@@ -239,7 +239,11 @@ public class PriMsgActivity extends BaseActivity implements View.OnClickListener
 		if(status.getCode()==AjaxStatus.NETWORK_ERROR){
 			smsg ="网络不可用,请打开网络后重试.";
 		}
-		showtip(plView, smsg);
+		if (pMsgAdapter != null && pMsgAdapter.getCount() > 0) {
+			JalleNexToast.makeText(this, smsg, Toast.LENGTH_SHORT).show();
+		} else {
+			showtip(plView, smsg);
+		}
 		plView.onRefreshComplete();
 	}
 	
