@@ -34,7 +34,7 @@ public class PriMsgShowPicActivity  extends BaseActivity implements View.OnClick
 		
 		gImageView=(ShowPicImageView)findViewById(R.id.siv_primsg_im_showpic);
 		gImageView.setfatherActivity(this);
-		imgloader.displayImage(ImageUrl, gImageView);
+		imgloader.displayImage(ImageUrl, gImageView, options);
 		gImageView.setOnClickListener(this);
 	}
 
