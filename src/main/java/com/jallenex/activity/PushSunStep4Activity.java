@@ -48,6 +48,7 @@ public class PushSunStep4Activity extends BaseActivity implements View.OnClickLi
 	private EditText et_text;
 	private ImageView pImageV;
 	private Bitmap pBm;
+	private Timer timer;
 
 	private String savepath;
 	private String bqjson;
@@ -75,6 +76,7 @@ public class PushSunStep4Activity extends BaseActivity implements View.OnClickLi
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setTheme(R.style.CustomLightThemezdy);
 		setContentView(R.layout.pushsunstep4activity);
 		if(Utils.handleTranslucentStatus(this,false,0)){
 			LinearLayout ll_title =(LinearLayout)findViewById(R.id.titlestatus); 
@@ -94,8 +96,6 @@ public class PushSunStep4Activity extends BaseActivity implements View.OnClickLi
 		// The scaled bitmap belongs to this activity and is recycled in onDestroy.
 		pBm = ImageUtil.myScaleBitmap(savepath);
 
-		setTheme(R.style.CustomLightThemezdy);
-
 		pImageV = (ImageView)findViewById(R.id.iv_step4_image);
 		pImageV.setImageBitmap(pBm);
 		initUI();
@@ -103,6 +103,10 @@ public class PushSunStep4Activity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	protected void onDestroy() {
+		if(timer!=null){
+			timer.cancel();
+			timer = null;
+		}
 		if(pBm!=null && !pBm.isRecycled()){
 			pBm.recycle();
 			pBm =null;
@@ -166,7 +170,7 @@ public class PushSunStep4Activity extends BaseActivity implements View.OnClickLi
 		et_text.requestFocus();
 		// Shows the keyboard 500 ms after focus is requested. The task runs on the Timer thread,
 		// not the UI thread.
-		Timer timer = new Timer();
+		timer = new Timer();
 		timer.schedule(new TimerTask() {
 			public void run() {
 				InputMethodManager inputManager = (InputMethodManager) et_text.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
