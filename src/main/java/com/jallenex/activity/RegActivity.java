@@ -41,6 +41,7 @@ public class RegActivity extends BaseActivity implements View.OnClickListener,IH
 	private TextView tvsendcode;
 	
 	private Http http;
+	private CountDownTimer timer;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -233,7 +234,7 @@ public class RegActivity extends BaseActivity implements View.OnClickListener,IH
 	public void GetCode(){
 		// 60 s countdown with 1 s ticks. Seconds come from integer division, e.g. 45500 ms shows
 		// "45秒后可重发". The button stays disabled until onFinish.
-		CountDownTimer timer = new CountDownTimer(60000,1000){
+		timer = new CountDownTimer(60000,1000){
 			@Override
 			public void onTick(long millisUntilFinished) {
 				tvsendcode.setText((millisUntilFinished/1000)+"秒后可重发");
@@ -247,6 +248,14 @@ public class RegActivity extends BaseActivity implements View.OnClickListener,IH
 			}
 		};
 		timer.start();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if(timer!=null){
+			timer.cancel();
+		}
+		super.onDestroy();
 	}
 	
 	private void hideSoft(EditText et) {
