@@ -311,7 +311,7 @@ public class RegStep1Activity extends BaseActivity implements View.OnClickListen
 				finish();
 			}
 		});
-		rl_shape.setAnimation(animation);
+		rl_shape.startAnimation(animation);
 	}
 
 	/**
