@@ -95,6 +95,11 @@ public class RegStep2Activity extends BaseActivity implements View.OnClickListen
 	 * 网络请求
 	 */
 	private Http http;
+
+	/**
+	 * 重发验证码倒计时器
+	 */
+	private CountDownTimer timer;
 	
 	/**
 	 * 验证码文本框文本变化
@@ -262,6 +267,14 @@ public class RegStep2Activity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 
 		switch (v.getId()) {
@@ -279,7 +292,7 @@ public class RegStep2Activity extends BaseActivity implements View.OnClickListen
 			String scode = txtokpwdtrue.getText().toString().trim();
 			Reg(scode);
 			showprogressbar();
-			tv_reg_btn.setEnabled(true);
+			tv_reg_btn.setEnabled(false);
 		}
 			break;
 		case R.id.tv_reg_btnphone:
@@ -454,11 +467,12 @@ public class RegStep2Activity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	public void onHttpError(String methodName, AjaxStatus status) {
-		// Transport errors show the status message and stop the progress bar, leaving the buttons
-		// as they are.
+		// Transport errors show the status message, stop the progress bar and enable the register
+		// button again.
 		String smsg = status.getMessage();
 		showErrorTip(smsg);
 		hideprogressbar();
+		tv_reg_btn.setEnabled(true);
 	}
 
 	@Override
@@ -473,6 +487,7 @@ public class RegStep2Activity extends BaseActivity implements View.OnClickListen
 		showErrorTip(msg);
 
 		hideprogressbar();
+		tv_reg_btn.setEnabled(true);
 	}
 
 	/**
@@ -481,7 +496,7 @@ public class RegStep2Activity extends BaseActivity implements View.OnClickListen
 	public void GetCode() {
 		// 60 s countdown ticking each second. The label shows whole seconds by integer division,
 		// e.g. 42700 ms shows 42. Resend stays disabled until onFinish.
-		CountDownTimer timer = new CountDownTimer(60000, 1000) {
+		timer = new CountDownTimer(60000, 1000) {
 			@Override
 			public void onTick(long millisUntilFinished) {
 				tv_reg_sendcode.setText(millisUntilFinished / 1000 + "秒后可重发");
