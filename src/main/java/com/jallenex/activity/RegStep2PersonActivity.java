@@ -16,6 +16,7 @@ import com.elvavio.R;
 import com.jallenex.bases.BaseActivity;
 import com.jallenex.net.Http;
 import com.jallenex.net.HttpJsonResponse;
+import com.jallenex.net.IHttpListener;
 import com.jallenex.struct.primsgfirendlist;
 import com.jallenex.struct.primsgfrienditem;
 import com.jallenex.utils.KKeyeSharedPreferences;
@@ -31,7 +32,7 @@ import java.util.regex.Pattern;
 /**
  * RegStep2Person Class
  */
-public class RegStep2PersonActivity extends BaseActivity implements View.OnClickListener {
+public class RegStep2PersonActivity extends BaseActivity implements View.OnClickListener, IHttpListener {
 	private RelativeLayout rl_line; 
 	private EditText edittext_name;
 	/***网络类*/
@@ -41,7 +42,7 @@ public class RegStep2PersonActivity extends BaseActivity implements View.OnClick
 	/**昵称*/
 	private String nick ="";
 	/**性别*/
-	private int intSex = 1;
+	private int intSex = 0;
 	/**输入框图片*/
 	private ImageView iv_man,iv_woman,iv_regstep_person;
 	private 	Boolean isNicOK = false;
@@ -130,8 +131,8 @@ public class RegStep2PersonActivity extends BaseActivity implements View.OnClick
 		        }
 			}
 			
-			// Sex is 0 only after the skip link; the default is 1 and the two radio images set 1
-			// or 2, so this fires when the user skipped and then came back.
+			// Sex is 0 by default and after the skip link; the two radio images set 1 or 2, so
+			// this fires until the user picks one.
 			if(intSex == 0){
 				hideprogressbar();
 				iv_regstep_person.setImageResource(R.drawable.regstep_person_info);
@@ -167,6 +168,7 @@ public class RegStep2PersonActivity extends BaseActivity implements View.OnClick
 		// isSexOK turns true only after a successful save, so on returning from the photo screen
 		// the saved nickname and sex are restored; otherwise the form is reset.
 		if(!isSexOK){
+			intSex = 0;
 			edittext_name.setText("");
 			iv_woman.setImageResource(R.drawable.search_radio_defort);
 			iv_man.setImageResource(R.drawable.search_radio_defort);
@@ -247,13 +249,13 @@ public class RegStep2PersonActivity extends BaseActivity implements View.OnClick
 	public void onHttpError(String methodName, AjaxStatus status) {
 		JalleNexToast.makeText(RegStep2PersonActivity.this, "网络错误,请重试.", Toast.LENGTH_SHORT).show();
 		hideprogressbar();
+		iv_regstep_person.setImageResource(R.drawable.regstep_person_info);
 	}
 
-	/**
-	 * Unlike the two-argument variant, this one shows no toast.
-	 */
 	public void onHttpError(String methodName, AjaxStatus status, HttpJsonResponse json) {
 		hideprogressbar();
+		iv_regstep_person.setImageResource(R.drawable.regstep_person_info);
+		JalleNexToast.makeText(RegStep2PersonActivity.this, "昵称和性别设置失败", Toast.LENGTH_SHORT).show();
 	}
 	
 	
