@@ -448,6 +448,7 @@ public class RegStep2PersonPhotoActivity extends BaseActivity implements
 					ResultTask.setDataDownloadListener(new DataDownloadListener() {
 						@Override
 						public void dataDownloadedSuccessfully(Object data) {
+							loadRuning = false;
 							// 上传完成，设置头像
 							showprogressbar();
 							String result = (String) data;
@@ -461,6 +462,7 @@ public class RegStep2PersonPhotoActivity extends BaseActivity implements
 
 						@Override
 						public void dataDownloadFailed() {
+							loadRuning = false;
 							JalleNexToast.makeText(
 									RegStep2PersonPhotoActivity.this, "头像上传失败",
 									Toast.LENGTH_SHORT).show();
@@ -470,6 +472,7 @@ public class RegStep2PersonPhotoActivity extends BaseActivity implements
 									options);
 						}
 					});
+					loadRuning = true;
 					ResultTask.execute(new String[] { savepath });
 
 				}
@@ -519,6 +522,9 @@ public class RegStep2PersonPhotoActivity extends BaseActivity implements
 	protected void onResume() {
 		super.onResume();
 		hideprogressbar();
+		if (loadRuning) {
+			return;
+		}
 		imgloader = ImageLoader.getInstance();
 		options = new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.defalut_touxiang)
