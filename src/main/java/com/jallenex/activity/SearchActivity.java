@@ -489,9 +489,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			break;
 			
 		case R.id.tv_search_btn:// 搜索按钮
-			// The flag is cleared before the empty check, so even an empty search switches pull-up
-			// paging to search results. Nothing shown here sets it back to true.
-			isHotImg = false;
+			// The flag is cleared only after the empty check, so an empty search keeps the current
+			// pull-up paging. Nothing shown here sets it back to true.
 			keyword = et_search_content.getText().toString();
 
 			// Only a zero-length keyword is rejected. Whitespace-only text is sent as typed.
@@ -500,6 +499,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 				return;
 			
 			}
+			isHotImg = false;
 			//收起键盘
 			InputMethodManager imm = (InputMethodManager) et_search_content.getContext()
 			          .getSystemService(Context.INPUT_METHOD_SERVICE);
