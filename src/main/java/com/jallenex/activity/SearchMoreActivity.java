@@ -77,6 +77,7 @@ public class SearchMoreActivity extends BaseActivity implements IHttpListener, V
 	public void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
+		setTheme(R.style.CustomLightThemezdy);
 		setContentView(R.layout.searchmoreactivity);
 
 		// When this returns true, the title placeholder is sized to the status bar height and
@@ -91,7 +92,6 @@ public class SearchMoreActivity extends BaseActivity implements IHttpListener, V
 			ll_title.setVisibility(View.VISIBLE);
 		}
 
-		setTheme(R.style.CustomLightThemezdy);
 		initListView();
 		initUI();
 		initErrorTip();
@@ -296,6 +296,8 @@ public class SearchMoreActivity extends BaseActivity implements IHttpListener, V
 		if (userList == null || userList.size() == 0) {
 			showprogressorerror("无更多搜索内容!!!", 0);
 			plView.onRefreshComplete();
+		} else {
+			hideErrorTip();
 		}
 
 		pAdapter.addListData(userList);
