@@ -86,6 +86,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener {
 		super.onNewIntent(intent);
 		// A new intent resets the data and posts the shop page again with the new extras.
 		initData(intent);
+		hideErrorTip();
 		initWebView();
 	}
 
