@@ -50,7 +50,7 @@ public class SplashActivity extends BaseActivity {
 		SysPreferences.putBoolean("mimiruning", true);
 		initSplash();
 
-		if ((createShortCut) && (Build.BOARD == null)) {
+		if (createShortCut) {
 			createShortCut();// 创建快捷方式
 			SysPreferences.putBoolean("createShortCut", false);
 		}
