@@ -222,12 +222,7 @@ public class CommentAdapter extends BaseAdapter {
                 if (listViewData != null) {
                     this.listViewData.addAll(0, data);
                     for (CommentItem s : listViewData) {
-                        if (s.getShowdate()) {
-                            long time = Long.parseLong(s.getPLINFO_TIME());
-                            Date d1 = new Date(time);
-                            String de = JalleNexTool.Format(d1, "yyyy年MM月dd日");
-                            lastdate = de;
-                        }
+                        s.setShowdate(false);
 
                         long time = Long.parseLong(s.getPLINFO_TIME());
                         Date d1 = new Date(time);
