@@ -163,9 +163,11 @@ public class GuanZhuAdapter extends BaseAdapter {
 	 * throws IndexOutOfBoundsException.
 	 */
 	public void  Update(JsonGuanzhuItem item){
-		if (listViewData != null && listViewData.size() > 0) {
-			int index  = listViewData.indexOf(item);
-			listViewData.set(index, item);
+		synchronized (this) {
+			if (listViewData != null && listViewData.size() > 0) {
+				int index  = listViewData.indexOf(item);
+				listViewData.set(index, item);
+			}
 		}
 	}
 
