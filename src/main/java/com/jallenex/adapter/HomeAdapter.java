@@ -286,7 +286,7 @@ public class HomeAdapter extends BaseAdapter {
 			imgloader.displayImage(
 					hlt.getHeadImg(),
 					vh.iv_headimg,
-					options,
+					options2,
 					new ImageLoadingListener() {
 
 						@Override
@@ -323,6 +323,7 @@ public class HomeAdapter extends BaseAdapter {
 		} else {
 			// Non-public items hide the owner: a default avatar, no click on the avatar or name,
 			// and the anonymous label below.
+			imgloader.cancelDisplayTask(vh.iv_headimg);
 			vh.iv_headimg.setImageResource(R.drawable.home_defalut);
 			vh.iv_headimg.setOnClickListener(null);
 			vh.tv_onwerid.setOnClickListener(null);
