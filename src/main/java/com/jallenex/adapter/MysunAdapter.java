@@ -103,6 +103,7 @@ public class MysunAdapter extends BaseAdapter
 
             }
             listViewData.clear();
+            lastdate = "";
         }
         ImageLoader.getInstance().clearMemoryCache();
         clearBitmap();
