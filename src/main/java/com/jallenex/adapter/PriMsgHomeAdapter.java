@@ -266,9 +266,11 @@ public class PriMsgHomeAdapter extends BaseAdapter
                 }
                 else
                 {
+                    imgloader.cancelDisplayTask(vh.iv_primsg_si_tx);
                     vh.iv_primsg_si_tx.setImageResource(R.drawable.defalut_touxiang);
                 }
             } else {
+                imgloader.cancelDisplayTask(vh.iv_primsg_si_tx);
                 vh.iv_primsg_si_tx.setImageResource(R.drawable.defalut_touxiang);
             }
         }else if (pmlt.getIsGongKai() > 0L) {
@@ -304,9 +306,11 @@ public class PriMsgHomeAdapter extends BaseAdapter
                 }
                 else
                 {
+                    imgloader.cancelDisplayTask(vh.iv_primsg_si_tx);
                     vh.iv_primsg_si_tx.setImageResource(R.drawable.defalut_touxiang);
                 }
             } else {
+                imgloader.cancelDisplayTask(vh.iv_primsg_si_tx);
                 vh.iv_primsg_si_tx.setImageResource(R.drawable.defalut_touxiang);
             }
         } else  {
@@ -378,6 +382,11 @@ public class PriMsgHomeAdapter extends BaseAdapter
         {
             sImageSrc = ImageUtil.getImagePath(sImageSrc, ImageUtil.SEARCH_IMG);
             imgloader.displayImage(sImageSrc, vh.iv_primsg_image, options);
+        }
+        else
+        {
+            imgloader.cancelDisplayTask(vh.iv_primsg_image);
+            vh.iv_primsg_image.setImageDrawable(null);
         }
 
 
