@@ -124,7 +124,7 @@ public class PriMsgImAdapter extends BaseAdapter {
 				s.setMsgData(data.getMsgData());
 				if(last != null)
 				{
-					data.setTimesnap(Math.abs(data.getMsgData() - last.getMsgData()));
+					s.setTimesnap(Math.abs(data.getMsgData() - last.getMsgData()));
 				}
 				flag = false;
 				break;
@@ -218,9 +218,9 @@ public class PriMsgImAdapter extends BaseAdapter {
 	public int getItemViewType(int position) {
 
 		PriMsgListItem pmlt = listViewData.get(position);
-		// Type 0 (right-hand layout) is used when FromID contains the current user's id. Anything
+		// Type 0 (right-hand layout) is used when FromID is the current user's id. Anything
 		// else is type 1.
-		if(pmlt.getFromID().contains(Userid))
+		if(Userid.equals(pmlt.getFromID()))
 			return 0;
 		else
 			return 1;
@@ -289,9 +289,12 @@ public class PriMsgImAdapter extends BaseAdapter {
 			vh.iv_im_chatcontent.setVisibility(View.VISIBLE);
 			// MsgInfo that is not a URL is treated as a local file path and scaled before display.
 			if(!StringUtils.isUrl(pmlt.getMsgInfo())){
+		     	imgloader.cancelDisplayTask(vh.iv_im_chatcontent);
 		     	Bitmap pBm= ImageUtil.myScaleBitmap(pmlt.getMsgInfo());	
 		     	if(pBm != null){
 		     		vh.iv_im_chatcontent.setImageBitmap(pBm);
+		     	}else{
+		     		vh.iv_im_chatcontent.setImageBitmap(null);
 		     	}
 		  	}else{
 		  		imgloader.displayImage(pmlt.getMsgInfo(),
