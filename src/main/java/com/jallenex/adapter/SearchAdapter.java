@@ -415,7 +415,7 @@ public class SearchAdapter extends BaseAdapter {
 								// The listener is removed once a width is known, and isFirst stops
 								// a second fill on this adapter. Before API 16 the removal method
 								// has the older name.
-								if (width_list_img > 0 && isFirst) {
+								if (width_list_img > 0) {
 									
 									if (Build.VERSION.SDK_INT < 16) {
 										ll_search_user_list_img.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -423,8 +423,10 @@ public class SearchAdapter extends BaseAdapter {
 										ll_search_user_list_img.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 									}
 									
-									isFirst = false;
-									fillImageInContainer(ll_search_user_list_img);
+									if (isFirst) {
+										isFirst = false;
+										fillImageInContainer(ll_search_user_list_img);
+									}
 								}
 							}
 						}
