@@ -133,10 +133,13 @@ public class SearchMoreAdapter extends BaseAdapter {
 		vh.tv_followed.setOnClickListener(onClickListener);
 		
 		String pic = hlt.getPic();
-		// When pic is empty only the background is set and no load is started.
+		// When pic is empty any pending load is cancelled and only the default background shows.
 		if (StringUtils.isEmpty(pic)) {
+			ImageLoader.getInstance().cancelDisplayTask(vh.iv_head);
+			vh.iv_head.setImageDrawable(null);
 			vh.iv_head.setBackgroundResource(R.drawable.defalut_touxiang);
 		} else {
+			vh.iv_head.setBackgroundResource(0);
 			ImageLoader.getInstance().displayImage(hlt.getPic(), vh.iv_head,
 					options, new SearchMoreImageLoadingListener());
 
