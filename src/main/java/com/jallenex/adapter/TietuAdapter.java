@@ -144,7 +144,7 @@ public class TietuAdapter  extends BaseAdapter {
 	 */
 	public int  SetViewData(int position,final ViewHolder vh){
 	
-		TietuItem tietuItem = listViewData.get(position);
+		final TietuItem tietuItem = listViewData.get(position);
 	
 		vh.tv_tietu_text.setText(tietuItem.getNAME());
 		final String sImageSrc = "file://" + tietuItem.getFPATH();
@@ -155,6 +155,7 @@ public class TietuAdapter  extends BaseAdapter {
 		// directly.
 		if(!hasenable)
 		{
+			ImageLoader.getInstance().cancelDisplayTask(vh.iv_step3_img);
 			vh.iv_step3_img.setImageResource(tietuItem.getSrcid());
 			return position;
 		}
@@ -166,7 +167,7 @@ public class TietuAdapter  extends BaseAdapter {
 
 			@Override
 			public void onLoadingFailed(String s, View view, FailReason failReason){ 
-				File file = new File(s);
+				File file = new File(tietuItem.getFPATH());
 				if(file != null)
 				{
 					file.delete();
