@@ -213,6 +213,7 @@ public class TietuSelectAdapter  extends BaseAdapter {
 			bm = BitmapC.get(sImageSrc);
 			if(bm != null)
 			{ 
+				ImageLoader.getInstance().cancelDisplayTask(vh.iv_ShowImage);
 				vh.iv_ShowImage.setImageBitmap(bm);
 				isfirstload = false;
 			}
