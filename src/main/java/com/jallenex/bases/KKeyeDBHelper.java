@@ -602,7 +602,7 @@ public class KKeyeDBHelper extends SQLiteOpenHelper {
      * PL_COMMENTTYPE is not in this projection, so cursors built from it never return that column.
      */
     public static final String[] SHOWUPCOMMENT_COLUMNS = new String[]{
-            PL_ID, PL_SHOWID, PL_UID, PL_SHOWURL, PL_TYPE, PL_CANTALK, PL_GONGKAI, PL_SHOWUID,PL_ISPUBLIC
+            PL_ID, PL_SHOWID, PL_UID, PL_SHOWURL, PL_TYPE, PL_CANTALK, PL_GONGKAI, PL_SHOWUID, PL_FID, PL_ISPUBLIC
     };
     public static final String[] SHOWUPCOMMENT_COLUMNSINFO = new String[]{
             PLINFO_ID, PLINFO_PLID, PLINFO_MSG, PLINFO_TYPE, PLINFO_TIME, PLINFO_READ
