@@ -18,13 +18,14 @@ public class AddBookAsyncTask  extends KKeyeAsyncTask<Integer, Void, Integer> {
 
     @Override
     protected Integer doInBackground(Integer... args) {
-        // Stays 0 whether or not the flush throws. Only the success callback is ever called.
+        // Stays 0 on success; null if the flush throws, which selects the failure callback.
         Integer ret = 0;
         try {
         	final AddressBookTool addressBookTool = new AddressBookTool(MainApplication.getInstance()); 
 			addressBookTool.flushAddBook(args[0]);
         } catch (Exception e) {
             LogDebugUtil.e("", e.getMessage());
+            ret = null;
         }
         return ret;
     }
@@ -32,6 +33,10 @@ public class AddBookAsyncTask  extends KKeyeAsyncTask<Integer, Void, Integer> {
 
     protected void onPostExecute(Integer result) {
         // A listener must be set before execute, or this throws.
+        if (result == null) {
+            dataDownloadListener.dataDownloadFailed();
+            return;
+        }
         dataDownloadListener.dataDownloadedSuccessfully(result);
     }
 
