@@ -23,12 +23,12 @@ public class CommentDBAsyncTask extends KKeyeAsyncTask<String, Void, List<Commen
 
 	@Override
 	protected List<CommentItem> doInBackground(String... args) {
-		// Starts as an empty list, so delete, update, unknown codes and parse errors all report
-		// success with no items.
+		// Starts as an empty list, so delete, update and unknown codes report success with no
+		// items; errors report failure.
 		List<CommentItem> result = new ArrayList<CommentItem>();
 		try {
 			// Codes 0, 2 and 4 need args[1], code 1 needs args[1] to args[3]. A missing argument
-			// throws and is swallowed.
+			// throws and is reported as a failure.
 			Integer cnt = Integer.parseInt(args[0]);
 			if(cnt == 0)//查
 			{
@@ -52,13 +52,14 @@ public class CommentDBAsyncTask extends KKeyeAsyncTask<String, Void, List<Commen
 			}
 			
 		} catch (Exception ignore) {
+			result = null;
 		}
 		return result;
 	}
 
 
 	protected void onPostExecute(List<CommentItem> result) {
-		// Failure is reported only when select returned null.
+		// Failure is reported when select returned null or the work threw.
 		if (result != null) {
 			dataDownloadListener.dataDownloadedSuccessfully(result);
 		} else {
