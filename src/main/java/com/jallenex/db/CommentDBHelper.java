@@ -96,15 +96,18 @@ public class CommentDBHelper {
 	
 	
 	/**
-	 * Errors inside the table-level delete are caught there and the transaction is rolled back, so
-	 * this method still returns normally.
+	 * Errors inside the table-level delete roll the transaction back and are thrown on to the
+	 * caller.
 	 */
 	public  void delete(String plinfoid,String plid,String showID)
 	{
 		CommentTableDBHelper db = new CommentTableDBHelper();
 		db.openWritable();
-		db.delete(plinfoid,plid ,showID);
-		db.close();
+		try {
+			db.delete(plinfoid,plid ,showID);
+		} finally {
+			db.close();
+		}
 	}
 	public  void deleteAll()
 	{

@@ -90,7 +90,7 @@ public class CommentTableDBHelper extends KKeyeDBHelper {
 			// delete above.
 			db.setTransactionSuccessful();
 		} catch (Exception e) {
-			e.getMessage();
+			throw new RuntimeException(e);
 		} finally {
 			db.endTransaction();
 		}
