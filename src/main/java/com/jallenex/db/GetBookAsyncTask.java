@@ -11,6 +11,8 @@ public class GetBookAsyncTask extends
 
 	DataDownloadListener dataDownloadListener;
 
+	private boolean downloadFailed;
+
 	public static interface DataDownloadListener {
 
 		public void dataDownloadedSuccessfully(Object data);
@@ -37,6 +39,7 @@ public class GetBookAsyncTask extends
 			listItems = db.GetAddBookInfo(params[1]);
 		} catch (Exception e) {
 			LogDebugUtil.e("", e.getMessage());
+			downloadFailed = true;
 		}
 		return listItems;
 	}
@@ -46,6 +49,10 @@ public class GetBookAsyncTask extends
 	 */
 	@Override
 	protected void onPostExecute(List<AddBookListItem> result) {
-		dataDownloadListener.dataDownloadedSuccessfully(result);
+		if (downloadFailed) {
+			dataDownloadListener.dataDownloadFailed();
+		} else {
+			dataDownloadListener.dataDownloadedSuccessfully(result);
+		}
 	}
 }
