@@ -72,6 +72,7 @@ public class HomeItemDBAsyncTask extends
 
 		} catch (Exception e) {
 			LogDebugUtil.e("", e.getMessage());
+			listItems = null;
 		}
 		return listItems;
 	}
@@ -80,7 +81,7 @@ public class HomeItemDBAsyncTask extends
 	protected void onPostExecute(List<HomeListItem> result) {
 
 		// Only a null result, for example from getSunInfo when nothing is found, counts as
-		// failure. An exception leaves the list empty and still counts as success.
+		// failure. An exception also returns null and counts as failure.
 		if (result != null) {
 			dataDownloadListener.dataDownloadedSuccessfully(result);
 		} else
