@@ -366,5 +366,19 @@ public class PriMsgDBHelper {
 	public class MyPriMsgList{
 		public String ShowID;
 		public String FID;
+
+		@Override
+		public boolean equals(Object o) {
+			if (!(o instanceof MyPriMsgList))
+				return false;
+			MyPriMsgList other = (MyPriMsgList) o;
+			return (ShowID == null ? other.ShowID == null : ShowID.equals(other.ShowID))
+					&& (FID == null ? other.FID == null : FID.equals(other.FID));
+		}
+
+		@Override
+		public int hashCode() {
+			return (ShowID == null ? 0 : ShowID.hashCode()) * 31 + (FID == null ? 0 : FID.hashCode());
+		}
 	}
 }
