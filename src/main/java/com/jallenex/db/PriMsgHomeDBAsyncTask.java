@@ -26,8 +26,8 @@ public class PriMsgHomeDBAsyncTask extends KKeyeAsyncTask<Integer, Void, List<Pr
 
 	@Override
 	protected List<PriMsgHomeListItem> doInBackground(Integer... params) {
-		// Starts as an empty list, so an exception (including a missing params entry) still
-		// returns a non-null list and the listener is told of success.
+		// Starts as an empty list. An exception (including a missing params entry) sets it to
+		// null, so the listener is told of failure.
 		List<PriMsgHomeListItem> result = new ArrayList<PriMsgHomeListItem>();
 		try {
 			int m = params[0];
@@ -87,7 +87,7 @@ public class PriMsgHomeDBAsyncTask extends KKeyeAsyncTask<Integer, Void, List<Pr
 			}
 			
 		} catch (Exception e) {
-			
+			result = null;
 		}
 		return result;
 	}
@@ -95,7 +95,7 @@ public class PriMsgHomeDBAsyncTask extends KKeyeAsyncTask<Integer, Void, List<Pr
 	@Override
 	protected void onPostExecute(List<PriMsgHomeListItem> result) {
 		// The listener must be set before execute, because it is called unconditionally. Result is
-		// null only if the helper query itself returned null.
+		// null if the helper query itself returned null or the load threw an exception.
 		if (result != null) {
 			dataDownloadListener.dataDownloadedSuccessfully(result);
 		} else {
