@@ -17,8 +17,8 @@ public class PriMsgIMDBAsyncTask extends KKeyeAsyncTask<OpenPriMsg, Void, List<P
 	}
 
 	/**
-	 * Reads the message items for the show id and friend id of params[0]. An exception leaves the
-	 * empty list, so the listener still sees success with no items. Only a null from getPriMsgItem
+	 * Reads the message items for the show id and friend id of params[0]. An exception yields
+	 * null, so the listener sees failure. A null from getPriMsgItem also
 	 * reports failure.
 	 */
 	@Override
@@ -30,6 +30,7 @@ public class PriMsgIMDBAsyncTask extends KKeyeAsyncTask<OpenPriMsg, Void, List<P
 				result = dbHelper.getPriMsgItem(pmHome.getShowid(),pmHome.getFid());
 			
 		} catch (Exception e) {
+			result = null;
 			
 		}
 		return result;
