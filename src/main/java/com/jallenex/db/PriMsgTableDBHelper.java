@@ -23,15 +23,15 @@ public class PriMsgTableDBHelper extends KKeyeDBHelper{
 	
 	
 	/**
-	 * Deletes this show's home row for this friend, then every message of the show whatever its
-	 * friend. Only the count from the second delete is returned.
+	 * Deletes this show's home row for this friend, then the show's messages this friend sent or
+	 * received. Only the count from the second delete is returned.
 	 */
 	public long delete( PriMsgHomeListItem pmlt )
 	{
 		String[] whereArgs = new String[] { pmlt.getShowID() , pmlt.getFOnwerID() };
-		String[] whereArgs2 = new String[] { pmlt.getShowID() };
+		String[] whereArgs2 = new String[] { pmlt.getShowID() , pmlt.getFOnwerID() , pmlt.getFOnwerID() };
 		long l =  db.delete("PRIVATEMESAGEHOME", whereClauseHome, whereArgs);
-		l = db.delete( "PRIVATEMESSAGE", whereClause, whereArgs2 );
+		l = db.delete( "PRIVATEMESSAGE", "PRODUCTID=? and (FOWNERID=? or TOID=?)", whereArgs2 );
 		return l;
 	}
 	
