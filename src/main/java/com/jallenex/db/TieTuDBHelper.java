@@ -72,7 +72,8 @@ public class TieTuDBHelper {
 		}
 		catch(Exception e)
 		{
-			
+			e.printStackTrace();
+			return -1;
 		}
 		finally{
 			ttdb.close();
