@@ -32,9 +32,11 @@ public class ImInputThread extends Thread{
 	public static final String TAG="PriMsgIM";	
 	private MessageListener messageListener;
 	//线程是否启动
-	private boolean isStart = true;
+	private volatile boolean isStart = true;
 	//是否在私信
 	private boolean isinChat = false;
+	//是否有待处理的setMsg
+	private boolean hasMsg = false;
 	
 	/**
 	 * 设置消息Listener
@@ -59,11 +61,24 @@ public class ImInputThread extends Thread{
 	}
 
 	/**
-	 * Each notify releases one wait() in run(), so the loop polls the server once per call.
+	 * A call made while the loop is busy is remembered, so the loop polls the server again after it.
 	 */
 	public void setMsg(){
 		synchronized (this) {
+			 hasMsg = true;
 			 notify();
+		}
+	}
+
+	private void waitForMsg() {
+		synchronized (this) {
+			try {
+				while (!hasMsg && isStart) {
+					wait();
+				}
+				hasMsg = false;
+			} catch (InterruptedException e) {
+			}
 		}
 	}
 	@Override
@@ -260,6 +275,7 @@ public class ImInputThread extends Thread{
 								// Every comment message is stored as a detail row under
 								// PLINFO_PLID, for new and existing records alike.
 								CommentDBHelper.getInstance().insertInfo(itempl);
+								commentList.add(itempl);
 								//存储好友信息
 								try {
 									// A sender profile is fetched only when the sender is not
@@ -434,12 +450,11 @@ public class ImInputThread extends Thread{
 					// setMessageListener must be called before the first poll.
 					messageListener.Message(msglist);
 				}
-				synchronized (this) {
-					// A null response also comes straight here and waits for setMsg.
-					wait();
-				}
+				// A null response also comes straight here and waits for setMsg.
+				waitForMsg();
 			} catch (Exception e) {
 				LogDebugUtil.i(TAG, e.getMessage());
+				waitForMsg();
 			}
 		}
 	}
