@@ -30,7 +30,7 @@ public class ImService extends Service {
     public static final int BROADCAST_PAUSE	= 3;		//当机在后台的情况
     public static final int BROADCAST_DONGTAI	= 4;	//动态MESSAGE不角标
 
-    private int SendBroadcastType = 0;				//数据刷新方式 0为MainActivity，1为HomeListFragment， 2为ItemFragment
+    private volatile int SendBroadcastType = 0;				//数据刷新方式 0为MainActivity，1为HomeListFragment， 2为ItemFragment
     public ImInputThread input = null;
     public ImOutputThread output = null;
     public ImWorkerThread Worker = null;
@@ -109,6 +109,7 @@ public class ImService extends Service {
                             } else if(SendBroadcastType == BROADCAST_HOME) {
                             	Intent broadCast = new Intent();
                             	broadCast.setAction("com.jallenex.messagehome");
+                            	broadCast.setPackage(getPackageName());
                             	
                             	ArrayList<HashMap<String, Object>> data = new ArrayList<HashMap<String, Object>>();
             					HashMap<String, Object> map;
@@ -124,6 +125,7 @@ public class ImService extends Service {
                             } else if(SendBroadcastType == BROADCAST_ITEM) {
                             	Intent broadCast = new Intent();
                             	broadCast.setAction("com.jallenex.messageprimsg");
+                            	broadCast.setPackage(getPackageName());
                             	
 								ArrayList<HashMap<String, Object>> data = new ArrayList<HashMap<String, Object>>();
 								HashMap<String, Object> map;
@@ -173,6 +175,7 @@ public class ImService extends Service {
 					if(SendBroadcastType == BROADCAST_ITEM) {							    
 						Intent broadCast = new Intent();
 						broadCast.setAction("com.jallenex.messageprimsg");
+						broadCast.setPackage(getPackageName());
 							    
 						ArrayList<HashMap<String, Object>> data = new ArrayList<HashMap<String, Object>>();
 						HashMap<String, Object> map;
@@ -217,6 +220,7 @@ public class ImService extends Service {
         
         input.setStart(false);
         output.setStart(false);
+        input.interrupt();
         unregisterBroadcast();
     }
 
