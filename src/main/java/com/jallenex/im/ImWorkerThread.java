@@ -8,7 +8,7 @@ import com.jallenex.utils.LogDebugUtil;
 public class ImWorkerThread extends Thread{
 	
 	public final static String TAG = "PriMsgIM";
-	private boolean isStart = true;
+	private volatile boolean isStart = true;
 	private boolean isinChat = false;
 	private MessageListener messageListener;
 	
