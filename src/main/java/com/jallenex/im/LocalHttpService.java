@@ -56,7 +56,13 @@ public class LocalHttpService extends IntentService {
 		ServerSocket ss = ssc.socket();
 
 		InetSocketAddress address = new InetSocketAddress(InetAddress.getLoopbackAddress(), port);
-		ss.bind(address);
+		try {
+			ss.bind(address);
+		} catch (IOException e) {
+			ssc.close();
+			selector.close();
+			throw e;
+		}
 
 		ssc.register(selector, SelectionKey.OP_ACCEPT);
 		System.out.println("Going to listen on " + port);
@@ -68,13 +74,13 @@ public class LocalHttpService extends IntentService {
 					Iterator<SelectionKey> it = selectedKeys.iterator();
 					while (it.hasNext()) {
 						SelectionKey key = (SelectionKey) it.next();
+						it.remove();
 
 						if (key.isAcceptable()) {
 							acceptConnection(selector, key);
 						} else if (key.isReadable()) {
 							readData(key);
 						}
-						it.remove();
 					}
 				}
 			} catch (Exception e) {
@@ -91,6 +97,8 @@ public class LocalHttpService extends IntentService {
 		sc.read(buffer);
 		buffer.flip();
 
+		FileInputStream in = null;
+		try {
 		{
 		StringBuffer sb = new StringBuffer("HTTP/1.1 200 OK\r\n");
 		sb.append("Content-Type:text/html\r\n\r\n");
@@ -106,12 +114,21 @@ public class LocalHttpService extends IntentService {
 			System.out.println("文件创建是否成功：" + res);
 		}
 		
-	    FileInputStream in = new FileInputStream(fileName); 
+	    in = new FileInputStream(fileName); 
 	    FileChannel fileChannel = in.getChannel(); 
-	    fileChannel.transferTo(0, fileChannel.size(), sc); 
+	    long position = 0;
+	    long size = fileChannel.size();
+	    while (position < size) {
+	    	position += fileChannel.transferTo(position, size - position, sc);
+	    }
 	    fileChannel.close(); 
 
-		sc.close();
+		} finally {
+			sc.close();
+			if (in != null) {
+				in.close();
+			}
+		}
 
 		String request = decode(buffer);
 		if (request != null) {
