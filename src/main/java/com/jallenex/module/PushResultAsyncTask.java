@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonIOException;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.jallenex.BiaoQianClass.BiaoQianPoint;
 import com.jallenex.activity.PackageConfig;
@@ -179,7 +179,7 @@ public class PushResultAsyncTask extends KKeyeAsyncTask<Void, Void, HomeListItem
 								try {
 									 spi = new Gson().fromJson(sbjson.toString(), new TypeToken<Step4PushItem>() {
 									}.getType());
-								} catch (JsonIOException e) {
+								} catch (JsonParseException e) {
 									
 								}		
 								if(spi != null){
