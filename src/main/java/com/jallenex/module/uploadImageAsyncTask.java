@@ -23,7 +23,7 @@ public class uploadImageAsyncTask extends KKeyeAsyncTask<String, Void, String> {
 	
 	@Override
 	protected String doInBackground(String... args) {
-		 // Only null counts as failure. An empty argument or any unexpected exception returns ""
+		 // Only null counts as failure. An empty argument returns ""
 		 // and reaches the success callback.
 		 String result = "";
 		 try{
@@ -50,6 +50,7 @@ public class uploadImageAsyncTask extends KKeyeAsyncTask<String, Void, String> {
 		 }catch(Exception ex){
 			 String ss = ex.toString();
 			 LogDebugUtil.i(TAG, ss);
+			 result = null;
 		 }
 		return result;
 	}
