@@ -140,6 +140,8 @@ public class CustomerHttpClinet {
 
 			if (httpResponse.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
 				LogDebugUtil.e(TAG, "请求失败");
+				if (httpResponse.getEntity() != null)
+					httpResponse.getEntity().consumeContent();
 				return null;
 			}
 			HttpEntity resEntity = httpResponse.getEntity();
@@ -217,6 +219,8 @@ public class CustomerHttpClinet {
 			HttpResponse httpResponse = httpClient.execute(request);
 			if (httpResponse.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
 				LogDebugUtil.e(TAG, "请求失败");
+				if (httpResponse.getEntity() != null)
+					httpResponse.getEntity().consumeContent();
 				return null;
 			}
 			HttpEntity resEntity = httpResponse.getEntity();
