@@ -610,7 +610,7 @@ public class Http {
 		return HttpInternal.getInstance().getshowlist(this, rf, time, tp, cnt, kw);
 	}
 	public void toplistCallback(String url, HttpJsonResponse json,AjaxStatus status) {
-		LogDebugUtil.i(TAG, "toplistCallback"+json.toString());
+		LogDebugUtil.i(TAG, "toplistCallback"+json);
 		String method = "toplist";
 		boolean isSuccess = isSuccessResponse(callbackHandler,json,status,method);
 		if(isSuccess){
@@ -630,7 +630,7 @@ public class Http {
 		
 	}
 	public void bolistCallback(String url, HttpJsonResponse json,AjaxStatus status) {
-		LogDebugUtil.i(TAG, "bolistCallback"+json.toString());
+		LogDebugUtil.i(TAG, "bolistCallback"+json);
 		String method = "bolist";
 		boolean isSuccess = isSuccessResponse(callbackHandler,json,status,method);
 		if(isSuccess){
@@ -651,7 +651,7 @@ public class Http {
 	}
 
 	public void toplist1Callback(String url, HttpJsonResponse json,AjaxStatus status) {
-		LogDebugUtil.i(TAG, "toplistCallback"+json.toString());
+		LogDebugUtil.i(TAG, "toplistCallback"+json);
 		String method = "toplist1";
 		boolean isSuccess = isSuccessResponse(callbackHandler,json,status,method);
 		if(isSuccess){
@@ -671,7 +671,7 @@ public class Http {
 		
 	}
 	public void bolist1Callback(String url, HttpJsonResponse json,AjaxStatus status) {
-		LogDebugUtil.i(TAG, "bolistCallback"+json.toString());
+		LogDebugUtil.i(TAG, "bolistCallback"+json);
 		String method = "bolist1";
 		boolean isSuccess = isSuccessResponse(callbackHandler,json,status,method);
 		if(isSuccess){
@@ -692,7 +692,7 @@ public class Http {
 	}
 
 	public void toplist2Callback(String url, HttpJsonResponse json,AjaxStatus status) {
-		LogDebugUtil.i(TAG, "toplistCallback"+json.toString());
+		LogDebugUtil.i(TAG, "toplistCallback"+json);
 		String method = "toplist2";
 		boolean isSuccess = isSuccessResponse(callbackHandler,json,status,method);
 		if(isSuccess){
@@ -712,7 +712,7 @@ public class Http {
 		
 	}
 	public void bolist2Callback(String url, HttpJsonResponse json,AjaxStatus status) {
-		LogDebugUtil.i(TAG, "bolistCallback"+json.toString());
+		LogDebugUtil.i(TAG, "bolistCallback"+json);
 		String method = "bolist2";
 		boolean isSuccess = isSuccessResponse(callbackHandler,json,status,method);
 		if(isSuccess){
