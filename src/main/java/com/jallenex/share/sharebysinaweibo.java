@@ -315,8 +315,8 @@ public class sharebysinaweibo {
 		// 编码
 		String encodedContent;
 		try {
-			// The status is percent-encoded as UTF-8. Java always supports UTF-8, so this catch
-			// only guards the checked exception.
+			// The encoded form is only checked for emptiness; the status itself is sent as plain
+			// text. Java always supports UTF-8, so this catch only guards the checked exception.
 			encodedContent = URLEncoder.encode(sconten.toString(), "UTF-8");
 		} catch (UnsupportedEncodingException e1) {
 			LogDebugUtil.e(TAG, e1.getMessage());
@@ -329,7 +329,7 @@ public class sharebysinaweibo {
 		}
 
 		WeiboParameters parameters = new WeiboParameters();
-		parameters.add("status", encodedContent);
+		parameters.add("status", sconten);
 		parameters.add("pic", path);
 		// The token is read back from the keeper, where it was saved by isAuthorised's source or
 		// by the auth callback.
@@ -370,7 +370,7 @@ public class sharebysinaweibo {
 					public void onError(WeiboException e) {
 						try {
 							// The cast throws for errors that are not HTTP errors. The catch below
-							// then only logs, and no toast appears.
+							// then logs and shows the generic failure message.
 							final WeiboHttpException httpe = (WeiboHttpException) e;
 							if (mactivity != null) {
 								mactivity.runOnUiThread(new Runnable() {
@@ -434,6 +434,14 @@ public class sharebysinaweibo {
 						} catch (Exception ex) {
 							LogDebugUtil.e(TAG,
 									"onError(WeiboException e)" + ex.getMessage());
+							if (mactivity != null) {
+								mactivity.runOnUiThread(new Runnable() {
+									@Override
+									public void run() {
+										showToast("新浪微博分享失败");
+									}
+								});
+							}
 						}
 					}
 
