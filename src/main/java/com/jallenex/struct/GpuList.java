@@ -12,15 +12,16 @@ import jp.co.cyberagent.android.gpuimage.sample.GPUImageFilterTools.FilterType;
  * Shared list of filter choices. It is filled once, when the singleton is first created.
  */
 public class GpuList extends ResponseObject {
-	private static GpuList instance = null;
+	private static volatile GpuList instance = null;
 	private List<GpuItem> items = new ArrayList<GpuItem>();
 
 	private static synchronized void syncInit() {
 		if (instance == null) {
-			instance = new GpuList();
+			GpuList created = new GpuList();
 			// init runs only on the call that creates the instance, so the built-in filters are
 			// added exactly once.
-			instance.init();
+			created.init();
+			instance = created;
 		}
 	}
 
