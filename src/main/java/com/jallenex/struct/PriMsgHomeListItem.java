@@ -50,15 +50,20 @@ public class PriMsgHomeListItem extends ResponseObject implements Parcelable {
         if (getClass() != obj.getClass())
             return false;
         PriMsgHomeListItem other = (PriMsgHomeListItem) obj;
-        // Both getFOnwerID() and getShowID() must be non-null on this instance, or equals throws.
-        // The other item's values may be null; they then compare unequal.
-        if (!getFOnwerID().equals(other.getFOnwerID())) {
+        // Either item's owner or show id may be null; two null values compare equal.
+        if (getFOnwerID() == null ? other.getFOnwerID() != null : !getFOnwerID().equals(other.getFOnwerID())) {
             return false;
         }
-        if (!getShowID().equals(other.getShowID())) {
+        if (getShowID() == null ? other.getShowID() != null : !getShowID().equals(other.getShowID())) {
             return false;
         }
         return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = getFOnwerID() == null ? 0 : getFOnwerID().hashCode();
+        return 31 * result + (getShowID() == null ? 0 : getShowID().hashCode());
     }
 
     public void AddTipNum(long inum) {
