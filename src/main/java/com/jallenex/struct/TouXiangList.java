@@ -144,8 +144,9 @@ public class TouXiangList {
 	 */
 	private String getJson(String fileName) {
 		StringBuilder stringBuilder = new StringBuilder();
+		BufferedReader bf = null;
 		try {
-			BufferedReader bf = new BufferedReader(new InputStreamReader(
+			bf = new BufferedReader(new InputStreamReader(
 					MainApplication.getInstance().getAssets().open(fileName)));
 			String line;
 			while ((line = bf.readLine()) != null) {
@@ -153,6 +154,14 @@ public class TouXiangList {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (bf != null) {
+				try {
+					bf.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return stringBuilder.toString();
 	}
