@@ -35,6 +35,7 @@ public class JalleNexToast {
 	public static JalleNexToast makeText(Context context, CharSequence text,
 			int duration, int gravity, int xOffset, int yOffset) {
 		if (toast == null) {
+			context = context.getApplicationContext();
 			toast = new Toast(context);
 			LayoutInflater inflate = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
