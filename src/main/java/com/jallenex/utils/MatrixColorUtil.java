@@ -24,7 +24,7 @@ public class MatrixColorUtil {
 		// Factors below 1 darken a channel, and above 1 brighten it until it clips. An alpha
 		// factor of 0.6953125 turns opaque 255 into about 177.
 		float[] mat = new float[] { //颜色矩阵进行数值映射   R G B A
-		R, 0, 0, 0, 0, 0, G, 0, 0, 0, 0, 0, G, 0, 0, 0, 0, 0, A, 0 };
+		R, 0, 0, 0, 0, 0, G, 0, 0, 0, 0, 0, B, 0, 0, 0, 0, 0, A, 0 };
 
 		// 颜色矩阵
 		ColorMatrix colorMatrix = new ColorMatrix();
