@@ -212,6 +212,7 @@ public class CommentActivity extends BaseActivity implements IHttpListener, View
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setTheme(R.style.CustomLightThemezdy);
 		setContentView(R.layout.myhomeactivity);
 		// With a translucent status bar, the placeholder view is given the status bar's height so
 		// the content starts below it.
@@ -273,7 +274,6 @@ public class CommentActivity extends BaseActivity implements IHttpListener, View
 		inittip();
 		isHttp = 1;
 		registerBroadcast();
-		setTheme(R.style.CustomLightThemezdy);
 
 		JalleNexTool.getMsgComment(this);
 		GetMyHome();

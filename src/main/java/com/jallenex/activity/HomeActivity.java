@@ -206,6 +206,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 		isTaskPic = SysPreferences.getBoolean("gohome", false);
 		SysPreferences.putBoolean("gohome", false);
 		
+		this.setTheme(R.style.CustomLightThemezdy);
 		setContentView(R.layout.homeactivity);
 		initUI();
 		InitStatusBar();
@@ -227,7 +228,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 			ll_title.setLayoutParams(layoutParams);
 			ll_title.setVisibility(View.VISIBLE);
 		}
-		this.setTheme(R.style.CustomLightThemezdy);
 		// Starts Baidu push with the api key returned by getMetaValue for "api_key".
 		PushManager.startWork(getApplicationContext(),
 				0,

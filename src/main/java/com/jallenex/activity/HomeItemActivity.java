@@ -121,6 +121,7 @@ public class HomeItemActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setTheme(R.style.CustomLightThemezdy);
 		setContentView(R.layout.homeitemactivity);
 		
 		Intent intent = getIntent();
@@ -170,7 +171,6 @@ public class HomeItemActivity extends BaseActivity implements View.OnClickListen
 		TouXiangList txl = TouXiangList.getInstance();
 		txl.clearuse();
 		
-		  setTheme(R.style.CustomLightThemezdy);
 	}
 
 	private void InitUI(HomeListItem hlt){

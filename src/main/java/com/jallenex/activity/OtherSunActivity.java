@@ -250,6 +250,7 @@ public class OtherSunActivity extends BaseActivity implements IHttpListener,
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setTheme(R.style.CustomLightThemezdy);
 		setContentView(R.layout.othersunactivity);
 
 		// On translucent status bars, the title spacer gets the status bar's height, so the
@@ -283,7 +284,6 @@ public class OtherSunActivity extends BaseActivity implements IHttpListener,
 		// request still update the dot.
 		isHttp = 1;
 		registerBroadcast();
-		setTheme(R.style.CustomLightThemezdy);
 		GetMyHome();
 	}
 

@@ -72,6 +72,7 @@ public class PriMsgActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setTheme(R.style.CustomLightThemezdy);
 		setContentView(R.layout.primsg_home);
 		
 		if(JalleNexTool.GetPUSHPAGE()==1){
@@ -103,7 +104,6 @@ public class PriMsgActivity extends BaseActivity implements View.OnClickListener
 		broadCast.setAction("com.jallenex.messagemain");  
 		broadCast.putExtra("IMSERVERKEY", 0);
 	    sendBroadcast(broadCast);
-	    setTheme(R.style.CustomLightThemezdy);
 	}
 
 	@Override

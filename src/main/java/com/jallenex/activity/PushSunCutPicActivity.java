@@ -45,6 +45,7 @@ public class PushSunCutPicActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setTheme(R.style.CustomLightThemezdy);
         setContentView(R.layout.pushsuncutpicactivity);
         Intent intent = getIntent();
         Bundle tmpBundle = new Bundle();
@@ -62,8 +63,6 @@ public class PushSunCutPicActivity extends BaseActivity implements View.OnClickL
         gImageView.setImageBitmap(pBm);
 
         initUI();
-
-        setTheme(R.style.CustomLightThemezdy);
 
         LogDebugUtil.i(TAG, "" + Runtime.getRuntime().totalMemory());
     }

@@ -106,6 +106,7 @@ public class PushSunStep3Activity extends BaseActivity implements View.OnClickLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setTheme(R.style.CustomLightThemezdy);
         setContentView(R.layout.pushsunstep3activity);
         boolean transparencyBar = Utils.handleTranslucentStatus(this, false, 0);
         if (transparencyBar) {
@@ -148,7 +149,6 @@ public class PushSunStep3Activity extends BaseActivity implements View.OnClickLi
         initErrorTip();
         initUI();
 
-        setTheme(R.style.CustomLightThemezdy);
         LoadDBData();
         LogDebugUtil.i(TAG, "" + Runtime.getRuntime().totalMemory());
     }

@@ -148,8 +148,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.setContentView(R.layout.searchactivity);
 		setTheme(R.style.CustomLightThemezdy);
+		this.setContentView(R.layout.searchactivity);
 
 		// initUI reads SysPreferences before initData runs, so this relies on it already being
 		// set. initListView must come before loadMoreHotShow, which reads the adapter's timestamp.
