@@ -306,7 +306,7 @@ public class LoginStep1Activity extends BaseActivity implements OnClickListener,
 
 			}
 		});
-		rl_shape.setAnimation(am);
+		rl_shape.startAnimation(am);
 
 	}
 

@@ -251,7 +251,7 @@ public class LoginStep2Activity extends BaseActivity implements OnClickListener,
 
 			}
 		});
-		rl_shape.setAnimation(am);
+		rl_shape.startAnimation(am);
 
 	}
 

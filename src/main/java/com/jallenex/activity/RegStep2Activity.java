@@ -436,7 +436,7 @@ public class RegStep2Activity extends BaseActivity implements View.OnClickListen
 			}
 		});
 
-		rl_shape.setAnimation(animation);
+		rl_shape.startAnimation(animation);
 
 	}
 
