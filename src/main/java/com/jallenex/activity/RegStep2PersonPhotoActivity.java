@@ -34,6 +34,7 @@ import com.jallenex.module.uploadImageAsyncTask;
 import com.jallenex.module.uploadImageAsyncTask.DataDownloadListener;
 import com.jallenex.net.Http;
 import com.jallenex.net.HttpJsonResponse;
+import com.jallenex.net.IHttpListener;
 import com.jallenex.struct.primsgfirendlist;
 import com.jallenex.struct.primsgfrienditem;
 import com.jallenex.ui.CutImageView;
@@ -54,7 +55,7 @@ import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 import java.io.File;
 
 public class RegStep2PersonPhotoActivity extends BaseActivity implements
-		OnClickListener {
+		OnClickListener, IHttpListener {
 
 	/**
 	 * Distinct request codes route each result in onActivityResult: gallery pick, camera capture,
