@@ -18,7 +18,7 @@ import java.util.LinkedList;
 
 public class ImOutputThread extends Thread {
 	public final static String TAG = "PriMsgIM";
-	private boolean isStart = true;
+	private volatile boolean isStart = true;
 	private LinkedList<PriMsgListItem> recordQueue;
 	private static ImOutputThread instance = null;
 	private MessageListener messageListener;
