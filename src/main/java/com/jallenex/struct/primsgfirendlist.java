@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class primsgfirendlist{
-	private static primsgfirendlist instance = null;
+	private static volatile primsgfirendlist instance = null;
 	private List<primsgfrienditem> items = new ArrayList<primsgfrienditem>();
 	
 	/**
@@ -14,10 +14,11 @@ public class primsgfirendlist{
 	 */
 	private static synchronized void syncInit() {
 		if (instance == null) {
-			instance = new primsgfirendlist();
+			primsgfirendlist created = new primsgfirendlist();
 			UserInfoDBHelper dbHelper = UserInfoDBHelper.getInstance();
 			List<primsgfrienditem> temp=dbHelper.GetFirendInfo();
-			instance.items_$eq(temp);
+			created.items_$eq(temp);
+			instance = created;
 		}	
 	}
 	
