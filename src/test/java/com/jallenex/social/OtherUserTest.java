@@ -15,6 +15,7 @@ import com.jallenex.activity.MysunActivity;
 import com.jallenex.activity.OtherSunActivity;
 import com.jallenex.struct.HomeListItem;
 import com.jallenex.struct.JsonGuanzhuItem;
+import com.jallenex.utils.JalleNexTool;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -90,9 +91,12 @@ public class OtherUserTest extends SocialTestBase {
 		click(row(list, mine).findViewById(R.id.mysun_guanzhu_jiaguanzhu));
 		assertEquals("不可以关注自己哦", confirm());
 		assertEquals(0, followCount(me));
+		int followed = JalleNexTool.GetGuanzhuCnt();
 		click(row(list, 1 - mine).findViewById(R.id.mysun_guanzhu_jiaguanzhu));
+		// the row turns at the tap; the stored count only once the backend has answered
 		waitFor(() -> "1".equals(((JsonGuanzhuItem) adapter(list).getItem(1 - mine)).getIsfollowed())
-				&& shown(row(list, 1 - mine).findViewById(R.id.mysun_guanzhu_yiguanzhu)));
+				&& shown(row(list, 1 - mine).findViewById(R.id.mysun_guanzhu_yiguanzhu))
+				&& JalleNexTool.GetGuanzhuCnt() == followed + 1);
 		assertEquals(1, followCount(me));
 
 		click(act.findViewById(R.id.mysunhome_txt_fensi));
