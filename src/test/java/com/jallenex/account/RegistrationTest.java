@@ -146,6 +146,11 @@ public class RegistrationTest extends AccountTest {
 			click(person, R.id.iv_regstep_person);
 			assertEquals(c[1], toast());
 		}
+		// neither sex picked yet
+		type(person, R.id.edittext_name, "小明");
+		click(person, R.id.iv_regstep_person);
+		assertEquals("请选择性别", toast());
+		assertNull(shadowOf(person).peekNextStartedActivity());
 		click(person, R.id.tv_hulue);
 		shadowOf(person).getNextStartedActivity();
 		type(person, R.id.edittext_name, "小明");

@@ -200,6 +200,19 @@ public class ShowDetailTest extends HomeTestBase {
 	}
 
 	@Test
+	public void aLongBookTitleWithABracketWrapsAfterItsFirstLine() throws Exception {
+		String[] owner = newUser("阿花");
+		call(owner, "ShowServlet", "type", "1", "img", server.baseUrl() + "tietu/faces_1.png", "desc", "读书",
+				"label", "", "ip", "1", "ct", "1", "readbooks", "Java编程思想(第4版)", "readtime", "30");
+		String[] me = newUser("小明");
+		call(me, "FollowerServlet", "type", "0", "fid", owner[0]);
+
+		HomeItemActivity act = open(home().get());
+		ListView lv = act.findViewById(R.id.lv_content_pl);
+		assertEquals("《Java编程思想(第4\n\b\b版)》", text(lv.getAdapter().getView(0, null, lv), R.id.tv_readbooks_name));
+	}
+
+	@Test
 	public void deletedShowIsNotShown() throws Exception {
 		String[] owner = newUser("阿花");
 		String show = post(owner, "旧秀", "", true, true);

@@ -229,24 +229,27 @@ public class MessagesTest extends BackendTest {
 
 	@Test
 	public void deletesOneConversationThenAll() throws Exception {
-		String[] a = user("阿戊"), b = user("阿己");
+		String[] a = user("阿戊"), b = user("阿己"), c = user("阿壬");
 		String s1 = show(a, "1"), s2 = show(a, "1");
 		send(b, a, s1, "0", "第一");
 		send(b, a, s2, "0", "第二");
+		send(c, a, s1, "0", "第三");
 		switchTo(a);
 		startIm();
-		waitFor(() -> PriMsgDBHelper.getInstance().getPriMsgHome(10).size() == 2);
+		waitFor(() -> PriMsgDBHelper.getInstance().getPriMsgHome(10).size() == 3);
 		PriMsgActivity list = Robolectric.buildActivity(PriMsgActivity.class).setup().get();
-		waitFor(() -> rows(list).getCount() == 2);
+		waitFor(() -> rows(list).getCount() == 3);
 
-		View r = row(rows(list), 0);
-		String gone = ((TextView) r.findViewById(R.id.tv_primsg_content)).getText().toString();
-		String goneShow = "第一".equals(gone) ? s1 : s2;
-		r.findViewById(R.id.iv_primsg_del).performClick();
+		// b's conversation on s1, which c also talks on
+		int pos = 0;
+		while (!"第一".equals(((TextView) row(rows(list), pos).findViewById(R.id.tv_primsg_content)).getText().toString()))
+			pos++;
+		row(rows(list), pos).findViewById(R.id.iv_primsg_del).performClick();
 		assertEquals("您确定删除本条私信？", confirm());
-		assertEquals(1, rows(list).getCount());
-		assertEquals(1, PriMsgDBHelper.getInstance().getPriMsgHome(10).size());
-		assertEquals(0, PriMsgDBHelper.getInstance().getPriMsgItem(goneShow, b[0]).size());
+		assertEquals(2, rows(list).getCount());
+		assertEquals(2, PriMsgDBHelper.getInstance().getPriMsgHome(10).size());
+		assertEquals(0, PriMsgDBHelper.getInstance().getPriMsgItem(s1, b[0]).size());
+		assertEquals(1, PriMsgDBHelper.getInstance().getPriMsgItem(s1, c[0]).size());
 
 		list.findViewById(R.id.primsg_btn_del_all).performClick();
 		assertEquals("您确定删除全部私信？", confirm());

@@ -2,6 +2,9 @@ package com.jallenex.social;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.elvavio.R;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
@@ -17,15 +20,20 @@ import com.jallenex.utils.JalleNexTool;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 /** J12: the my-home screen (CommentActivity) and its five tabs. */
 public class MyHomeTest extends SocialTestBase {
 
+	private ActivityController<CommentActivity> screen;
 	private CommentActivity act;
 	private PullToRefreshListView list;
 
 	private void open() {
-		act = Robolectric.buildActivity(CommentActivity.class).setup().get();
+		screen = Robolectric.buildActivity(CommentActivity.class).setup();
+		act = screen.get();
 		list = act.findViewById(R.id.pull_mysun_home);
 	}
 
@@ -52,6 +60,10 @@ public class MyHomeTest extends SocialTestBase {
 		assertEquals(oldest, ((HomeListItem) adapter(list).getItem(20)).getShowid());
 		click(row(list, 0).findViewById(R.id.iv_mysun_image_mysun));
 		next(act, HomeItemActivity.class);
+		// leaving within the second after a pull, before the list's refresh indicator is closed
+		pullUp(list);
+		screen.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 	}
 
 	@Test
