@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J1, J2: the launcher with its MainApplication routes to the guide or the login screen. */
+/** The launcher with its MainApplication routes to the guide or the login screen. */
 public class StartTest extends BackendTest {
 
 	private Intent launch() {

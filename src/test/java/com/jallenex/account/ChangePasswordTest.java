@@ -12,7 +12,7 @@ import com.jallenex.activity.PersonalSetActivity;
 
 import org.junit.Test;
 
-/** J20: changing the password from the settings and logging in with the new one. */
+/** Changing the password from the settings and logging in with the new one. */
 public class ChangePasswordTest extends AccountTest {
 
 	@Test

@@ -16,7 +16,7 @@ import com.jallenex.activity.RegLoginActivity;
 
 import org.junit.Test;
 
-/** J4: logging in from RegLoginActivity, and the one-page login form. */
+/** Logging in from RegLoginActivity, and the one-page login form. */
 public class LoginTest extends AccountTest {
 
 	@Test

@@ -15,7 +15,7 @@ import com.jallenex.activity.LoginStep2Activity;
 
 import org.junit.Test;
 
-/** J5: resetting a forgotten password with an SMS code, then logging in with the new one. */
+/** Resetting a forgotten password with an SMS code, then logging in with the new one. */
 public class PasswordResetTest extends AccountTest {
 
 	@Test

@@ -16,7 +16,7 @@ import com.jallenex.activity.PersonalInfoNickActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J19: changing one's avatar, sex and nickname. */
+/** Changing one's avatar, sex and nickname. */
 public class PersonalInfoTest extends AccountTest {
 
 	private JsonObject me(String userid) throws Exception {

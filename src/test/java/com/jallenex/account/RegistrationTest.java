@@ -21,7 +21,7 @@ import com.jallenex.activity.RegStep2PersonPhotoActivity;
 
 import org.junit.Test;
 
-/** J3: registration, from the register button of RegLoginActivity to the home screen. */
+/** Registration, from the register button of RegLoginActivity to the home screen. */
 public class RegistrationTest extends AccountTest {
 
 	private static final String MOBILE = "13800000001";

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J18: the settings screen, each row as a user taps it. */
+/** The settings screen, each row as a user taps it. */
 public class SettingsTest extends AccountTest {
 
 	/** The phone's address book: one contact. */

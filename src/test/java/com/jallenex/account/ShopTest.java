@@ -30,7 +30,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J21: the web shop and the local link into it; J22: the plain web page screen. */
+/** The web shop and the local link into it; the plain web page screen. */
 @Config(shadows = ShopTest.PostingWebView.class)
 public class ShopTest extends AccountTest {
 

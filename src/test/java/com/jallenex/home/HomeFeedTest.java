@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** J6: the two feed pages, paging, the cache, the tabs and showup:// links. */
+/** The two feed pages, paging, the cache, the tabs and showup:// links. */
 public class HomeFeedTest extends HomeTestBase {
 
 	@Test

@@ -11,7 +11,7 @@ import com.jallenex.activity.HomeItemActivity;
 
 import org.junit.Test;
 
-/** J9: the share menu, its stand-in services, favourite and report. */
+/** The share menu, its stand-in services, favourite and report. */
 public class ShareTest extends HomeTestBase {
 
 	/** Taps a share button on a row or show and waits for the menu. */

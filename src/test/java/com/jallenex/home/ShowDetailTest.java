@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** J7 and J8: a show opened from the feed, its tags, comments, likes, poke, owner and delete. */
+/** A show opened from the feed, its tags, comments, likes, poke, owner and delete. */
 public class ShowDetailTest extends HomeTestBase {
 
 	/** Opens the first show of the first feed page as a user taps it. */

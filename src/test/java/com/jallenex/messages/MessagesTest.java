@@ -49,8 +49,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J15-J17. One process stands in for both phones: switching user logs the app in as the other
- * one and empties the message tables, as that phone's own database would be.
+ * The message list, the chat and the IM service. One process stands in for both phones:
+ * switching user logs the app in as the other one and empties the message tables, as that
+ * phone's own database would be.
  */
 public class MessagesTest extends BackendTest {
 	private static int nextMobile = 0;

@@ -56,7 +56,7 @@ import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
 
-/** J10: from the home screen's publish popup to the show in the feed and on the backend. */
+/** From the home screen's publish popup to the show in the feed and on the backend. */
 public class PublishTest extends PublishTestBase {
 
 	@Test

@@ -27,7 +27,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J11: the sticker catalogue from UpYunServlet into TIETUCLASS, and picking from it in Step3. */
+/** The sticker catalogue from UpYunServlet into TIETUCLASS, and picking from it in Step3. */
 public class StickerTest extends PublishTestBase {
 
 	@Test

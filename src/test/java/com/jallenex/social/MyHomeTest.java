@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** J12: the my-home screen (CommentActivity) and its five tabs. */
+/** The my-home screen (CommentActivity) and its five tabs. */
 public class MyHomeTest extends SocialTestBase {
 
 	private ActivityController<CommentActivity> screen;

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J13: another user's page (OtherSunActivity) and MysunActivity, which it opens. */
+/** Another user's page (OtherSunActivity) and MysunActivity, which it opens. */
 public class OtherUserTest extends SocialTestBase {
 
 	private OtherSunActivity act;

@@ -25,7 +25,7 @@ import com.jallenex.struct.SearchUser;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J14: the search screen (hot grid, keyword search, web tabs) and the more-users screen. */
+/** The search screen (hot grid, keyword search, web tabs) and the more-users screen. */
 public class SearchTest extends SocialTestBase {
 
 	private SearchActivity act;
