@@ -18,8 +18,8 @@ public class BaseActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The activity is held by the manager from create until stop, and added again on a new
-        // intent.
+        // The activity is held by the manager from create until it stops while finishing, and
+        // added again on a new intent.
         super.onCreate(savedInstanceState);
         KKeyeActivityMgr.getInstance().add(this);
         this.mContext = this;
