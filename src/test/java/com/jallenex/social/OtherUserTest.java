@@ -58,8 +58,9 @@ public class OtherUserTest extends SocialTestBase {
 		Intent show = next(act, HomeItemActivity.class);
 		assertEquals(newest, ((HomeListItem) show.getExtras().getParcelable("TEMP")).getShowid());
 
+		int followed = JalleNexTool.GetGuanzhuCnt();
 		click(act.findViewById(R.id.rl_other_jiaguanzhu));
-		waitFor(() -> shown(act.findViewById(R.id.rl_other_quxiaoguanzhu)));
+		waitFor(() -> shown(act.findViewById(R.id.rl_other_quxiaoguanzhu)) && JalleNexTool.GetGuanzhuCnt() == followed + 1);
 		assertEquals(1, followCount(me));
 		assertEquals(1, fans(b));
 		click(act.findViewById(R.id.rl_other_quxiaoguanzhu));
@@ -67,7 +68,8 @@ public class OtherUserTest extends SocialTestBase {
 		assertTrue(shown(act.findViewById(R.id.rl_other_jiaguanzhu)));
 		waitFor(() -> {
 			try {
-				return followCount(me) == 0;
+				// and the app has taken the answer, which sets the result sent back
+				return followCount(me) == 0 && JalleNexTool.GetGuanzhuCnt() == followed;
 			} catch (Exception e) {
 				throw new RuntimeException(e);
 			}
