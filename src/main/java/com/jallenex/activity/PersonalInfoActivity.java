@@ -207,26 +207,24 @@ public class PersonalInfoActivity extends BaseActivity implements IHttpListener,
     }
 
     /**
-     * Choosing the confirmed sex toasts success without a request. Otherwise the label changes at
-     * once, but preferences and oldsex change only after the server accepts, in USetSexSuccess.
+     * The label changes at once. Choosing the confirmed sex toasts success without a request.
+     * Otherwise preferences and oldsex change only after the server accepts, in USetSexSuccess.
      */
     private void setsex(int sexid) {
+        sex = sexid;
+        String SexText = "未知";
+        if (sex == 1) {
+            SexText = "男";
+        } else if (sex == 2) {
+            SexText = "女";
+        }
+        imgvsex.setText(SexText);
         if (oldsex == sexid) {
-            sex = sexid;
-            imgvsex.setText(sex == 1 ? "男" : (sex == 2 ? "女" : "未知"));
             JalleNexToast.makeText(PersonalInfoActivity.this, "性别设置成功", Toast.LENGTH_SHORT).show();
         } else {
             if (http == null) {
                 http = new Http(this);
             }
-            sex = sexid;
-            String SexText = "未知";
-            if (sex == 1) {
-                SexText = "男";
-            } else if (sex == 2) {
-                SexText = "女";
-            }
-            imgvsex.setText(SexText);
             http.USetSex(StringUtils.convertNumber(sex));
         }
     }
