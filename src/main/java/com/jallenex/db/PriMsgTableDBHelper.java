@@ -16,9 +16,10 @@ public class PriMsgTableDBHelper extends KKeyeDBHelper{
 	
 	private static String whereClauseHome = "SHOWID=? and FOWNERID=?";
 	/**
-	 * Message rows hold the show id in the PRODUCTID column, matched against getShowID().
+	 * Message rows hold the show id in the PRODUCTID column, matched against getShowID(), and the
+	 * friend as sender (FOWNERID) or receiver (TOID).
 	 */
-	private static String whereClause = "PRODUCTID=? ";
+	private static String whereClause = "PRODUCTID=? and (FOWNERID=? or TOID=?)";
 	private static String whereClauseDel = "PRODUCTID=? and FOWNERID=? and PRIMESSID=?";
 	
 	
@@ -31,7 +32,7 @@ public class PriMsgTableDBHelper extends KKeyeDBHelper{
 		String[] whereArgs = new String[] { pmlt.getShowID() , pmlt.getFOnwerID() };
 		String[] whereArgs2 = new String[] { pmlt.getShowID() , pmlt.getFOnwerID() , pmlt.getFOnwerID() };
 		long l =  db.delete("PRIVATEMESAGEHOME", whereClauseHome, whereArgs);
-		l = db.delete( "PRIVATEMESSAGE", "PRODUCTID=? and (FOWNERID=? or TOID=?)", whereArgs2 );
+		l = db.delete( "PRIVATEMESSAGE", whereClause, whereArgs2 );
 		return l;
 	}
 	
