@@ -104,7 +104,8 @@ public class VideoBQPopupWin implements View.OnClickListener {
 						// as "01:15".
 						String showtime = DateFormat.format("mm:ss", duration).toString();
 						// Conversion runs before the point is built. If it throws, the catch logs and
-						// re-enables the start button, the popup stays open and biaoQianPoint keeps its previous value.
+						// re-enables the start button, the popup stays open and biaoQianPoint keeps
+						// its previous value.
 						String amrurl=wav2amr(savesoundfn);
 						biaoQianPoint=new BiaoQianPoint();
 						biaoQianPoint.setItype(1);

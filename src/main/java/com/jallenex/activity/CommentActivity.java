@@ -1570,7 +1570,8 @@ public class CommentActivity extends BaseActivity implements IHttpListener, View
 
 	/**
 	 * An isfollowed value of "1" sends follow, and anything else sends cancel. The click handlers
-	 * and the unfollow dialog set isfollowed before calling. Integer.parseInt throws if the value is not numeric.
+	 * and the unfollow dialog set isfollowed before calling. Integer.parseInt throws if the value
+	 * is not numeric.
 	 */
 	private void changeFollowState() {
 		if (guanzhu != null) {
