@@ -128,6 +128,10 @@ public class PersonalInfoActivity extends BaseActivity implements IHttpListener,
 
         imgloader.displayImage(imgurl, imgtouxiang, options);
         imgvnick.setText(nick);
+        showSex();
+    }
+
+    private void showSex() {
         String SexText = "未知";
         if (sex == 1) {
             SexText = "男";
@@ -212,13 +216,7 @@ public class PersonalInfoActivity extends BaseActivity implements IHttpListener,
      */
     private void setsex(int sexid) {
         sex = sexid;
-        String SexText = "未知";
-        if (sex == 1) {
-            SexText = "男";
-        } else if (sex == 2) {
-            SexText = "女";
-        }
-        imgvsex.setText(SexText);
+        showSex();
         if (oldsex == sexid) {
             JalleNexToast.makeText(PersonalInfoActivity.this, "性别设置成功", Toast.LENGTH_SHORT).show();
         } else {
