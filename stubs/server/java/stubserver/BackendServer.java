@@ -29,6 +29,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -39,6 +42,7 @@ public final class BackendServer {
     private final ExecutorService pool;
     private final Store store = new Store();
     private final Handlers handlers = new Handlers(store);
+    private final Map<String, String> lastQuery = new ConcurrentHashMap<>();
 
     private BackendServer(HttpServer http, ExecutorService pool) {
         this.http = http;
@@ -69,6 +73,9 @@ public final class BackendServer {
         http.stop(0);
         pool.shutdownNow();
     }
+
+    /** The URL query of the last request to this servlet ("" when it had none), or null. */
+    public String lastQuery(String servlet) { return lastQuery.get(servlet); }
 
     /** The last SMS code issued for this mobile (any type), or null. */
     public String lastSmsCode(String mobile) {
@@ -118,6 +125,7 @@ public final class BackendServer {
             String host = ex.getRequestHeaders().getFirst("Host");
             Req r = new Req(name, "http://" + (host == null ? "127.0.0.1:" + port() : host) + prefix);
             r.parse(ex.getRequestURI().getRawQuery());
+            lastQuery.put(name, Objects.toString(ex.getRequestURI().getRawQuery(), ""));
             r.parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             String page = page(r);
             if (page != null) {

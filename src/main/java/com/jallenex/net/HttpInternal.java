@@ -102,10 +102,8 @@ public class HttpInternal {
 					content = entry.getValue().toString().trim();
 				}
 			}
-			newUrl += "&" + entry.getKey()
-					+ "="
-					+ (StringUtils.isEmpty(entry.getValue()) ? ""
-					: (entry.getValue().toString().trim()));
+			// 参数中含有密码，日志只输出参数名
+			newUrl += "&" + entry.getKey();
 
 			BasicNameValuePair bn = new BasicNameValuePair(entry.getKey(),
 					content);
@@ -134,7 +132,7 @@ public class HttpInternal {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("mobile", uname);
 		params.put("pwd", pwd);
-		return doGet(http, UrlConfig.HOST + "LoginServlet", "login", params);
+		return doPost(http, UrlConfig.HOST + "LoginServlet", "login", params);
 	}
 
 	public AQuery getnearlist(Http http, int rf, String ts, int type, int cnt,
@@ -366,7 +364,7 @@ public class HttpInternal {
 		params.put("mobile", mobile);
 		params.put("code", code);
 		params.put("userfrom", PackageConfig.UserFrom);
-		return doGet(http, UrlConfig.HOST + "UserRegServlet", "REGServlet",
+		return doPost(http, UrlConfig.HOST + "UserRegServlet", "REGServlet",
 				params);
 	}
 
@@ -377,7 +375,7 @@ public class HttpInternal {
 		params.put("newpwd", pwd);
 		params.put("mobile", mobile);
 		params.put("code", code);
-		return doGet(http, UrlConfig.HOST + "UserHomeServlet", "Newpwd",
+		return doPost(http, UrlConfig.HOST + "UserHomeServlet", "Newpwd",
 				params);
 	}
 
@@ -392,7 +390,7 @@ public class HttpInternal {
 		params.put("ut", token);
 		params.put("pwd", oldpwd);
 		params.put("newpwd", pwd);
-		return doGet(http, UrlConfig.HOST + "UserHomeServlet", "UpdatePwd",
+		return doPost(http, UrlConfig.HOST + "UserHomeServlet", "UpdatePwd",
 				params);
 	}
 	public AQuery UserSetServlet(Http http, String ui, String ut, int type,

@@ -1,6 +1,7 @@
 package com.jallenex.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -28,6 +29,7 @@ public class ChangePasswordTest extends AccountTest {
 		click(change, R.id.tv_commit);
 		waitFor(change::isFinishing);
 		assertEquals("密码修改成功", toast());
+		assertFalse(server.lastQuery("UserHomeServlet").contains("pwd"));
 
 		prefs.putBoolean("isLogin", false);
 		LoginStep1Activity login = open(LoginStep1Activity.class, new Intent());

@@ -1,6 +1,7 @@
 package com.jallenex.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,7 @@ public class LoginTest extends AccountTest {
 		type(login, R.id.txtokpwdtrue, "123456");
 		click(login, R.id.tv_login_btn);
 		waitFor(() -> prefs.getBoolean("isLogin", false));
+		assertFalse(server.lastQuery("LoginServlet").contains("pwd")); // the password goes in the body
 
 		assertEquals(userid, prefs.getString("userid", ""));
 		assertTrue(prefs.getString("token", "").length() > 0);

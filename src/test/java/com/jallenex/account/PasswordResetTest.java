@@ -1,6 +1,7 @@
 package com.jallenex.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ public class PasswordResetTest extends AccountTest {
 		type(reset, R.id.et_pwd, "newpass1");
 		click(reset, R.id.tv_login_reset);
 		waitFor(() -> shadowOf(reset).getResultCode() == Activity.RESULT_OK);
+		assertFalse(server.lastQuery("UserHomeServlet").contains("pwd"));
 		let(1000);
 		assertTrue(reset.isFinishing());
 

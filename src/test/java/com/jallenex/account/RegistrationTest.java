@@ -1,6 +1,7 @@
 package com.jallenex.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,6 +48,7 @@ public class RegistrationTest extends AccountTest {
 		waitFor(() -> !prefs.getString("userid", "").isEmpty());
 		assertTrue(prefs.getBoolean("isLogin", false));
 		assertEquals(String.valueOf(server.userId(MOBILE)), prefs.getString("userid", ""));
+		assertFalse(server.lastQuery("UserRegServlet").contains("pwd"));
 
 		// step 3: nickname and sex
 		RegStep2PersonActivity person = follow(step2, RegStep2PersonActivity.class);
