@@ -87,7 +87,7 @@ public class ImOutputThread extends Thread {
 							
 							String policy = UpYunUtils.makePolicy(StringUtils.getSaveKey(), Uploader.getExpiration(), "sample-bucket");
 							String signature = UpYunUtils.signature(policy + "&" + "YOUR_UPYUN_FORM_API_SECRET");						
-							sImageUrl =Uploader.upload(policy, signature, "http://v0.api.upyun.com/sample-bucket", file);
+							sImageUrl =Uploader.upload(policy, signature, "https://v0.api.upyun.com/sample-bucket", file);
 						}catch (UpYunException e){
 							LogDebugUtil.e(TAG, "UpYunException " + e.getMessage());
 						}	

@@ -263,7 +263,7 @@ public class PushResultAsyncTask extends KKeyeAsyncTask<Void, Void, HomeListItem
 					try {
 						String policy = UpYunUtils.makePolicy(StringUtils.getSaveKey(), Uploader.getExpiration(),"image-bucket");
 						String signature = UpYunUtils.signature(policy + "&YOUR_UPYUN_IMAGE_SECRET");
-						sImageUrl = Uploader.upload(policy, signature, "http://v0.api.upyun.com/image-bucket",file);
+						sImageUrl = Uploader.upload(policy, signature, "https://v0.api.upyun.com/image-bucket",file);
 					
 					} catch (UpYunException e) {
 						LogDebugUtil.e(TAG,
@@ -309,7 +309,7 @@ public class PushResultAsyncTask extends KKeyeAsyncTask<Void, Void, HomeListItem
 								try {
 									 String policy = UpYunUtils.makePolicy(StringUtils.getSaveVideoKey(), Uploader.getExpiration(),"voice-bucket");
 									 String signature = UpYunUtils.signature(policy + "&YOUR_UPYUN_VOICE_SECRET");
-									 VodieUrl = Uploader.upload(policy, signature, "http://v0.api.upyun.com/voice-bucket",file);
+									 VodieUrl = Uploader.upload(policy, signature, "https://v0.api.upyun.com/voice-bucket",file);
 								
 								} catch (UpYunException e) {
 									LogDebugUtil.e(TAG,

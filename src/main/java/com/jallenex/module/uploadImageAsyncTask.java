@@ -36,7 +36,7 @@ public class uploadImageAsyncTask extends KKeyeAsyncTask<String, Void, String> {
 					 // A single attempt with no retry.
 					 String policy = UpYunUtils.makePolicy(StringUtils.getSaveKey(), Uploader.getExpiration(),"image-bucket");
 					 String signature = UpYunUtils.signature(policy + "&YOUR_UPYUN_IMAGE_SECRET");
-					 sImageUrl = Uploader.upload(policy, signature, "http://v0.api.upyun.com/image-bucket",file);
+					 sImageUrl = Uploader.upload(policy, signature, "https://v0.api.upyun.com/image-bucket",file);
 				 
 				 } catch (UpYunException e) {
 					 LogDebugUtil.e(TAG,
