@@ -423,18 +423,18 @@ public class CommentAdapter extends BaseAdapter {
                 KKeyeSharedPreferences sp = KKeyeSharedPreferences.getInstance();
                 String Userid = sp.getString("userid", "");
                 // The current user is read from the "userid" preference. When that user is the
-                // poster or PL_FID, the caption comes from PL_TYPE: 0 or 2 gives "朋友的朋友", 3 gives
-                // "热点", and other values leave it empty. A non-numeric PL_TYPE throws
+                // poster or PL_FID, the caption comes from PL_TYPE: 0 or 2 gives "朋友的朋友", 1 "朋友",
+                // 3 "热点", 4 "附近", and other values leave it empty. A non-numeric PL_TYPE throws
                 // NumberFormatException out of getView.
                 if (hlt.getPL_SHOWUID().equals(Userid) || hlt.getPL_FID().equals(Userid)) {
                     long suntype = Long.parseLong(hlt.getPL_TYPE());
                     if (suntype == 0 || suntype == 2)
                         msg = "朋友的朋友";
-                    else if (suntype == 0)
+                    else if (suntype == 1)
                         msg = "朋友";
                     else if (suntype == 3)
                         msg = "热点";
-                    else if (suntype == 3) msg = "附近";
+                    else if (suntype == 4) msg = "附近";
                 } else msg = txlt.getNick();
                 ImageLoader.getInstance().displayImage(txlt.imgpath, vh.iv_mysun_image_touxiang, touxiangoptions);
             }
@@ -449,11 +449,11 @@ public class CommentAdapter extends BaseAdapter {
                 long suntype = Long.parseLong(hlt.getPL_TYPE());
                 if (suntype == 0 || suntype == 2)
                     msg = "朋友的朋友";
-                else if (suntype == 0)
+                else if (suntype == 1)
                     msg = "朋友";
                 else if (suntype == 3)
                     msg = "热点";
-                else if (suntype == 3) msg = "附近";
+                else if (suntype == 4) msg = "附近";
                 // For likes (type "101"), the nickname replaces the relation label.
                 if (hlt.getPLINFO_TYPE().equals("101"))
                     msg = txlt.getNick();

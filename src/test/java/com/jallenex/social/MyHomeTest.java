@@ -114,17 +114,23 @@ public class MyHomeTest extends SocialTestBase {
 
 	@Test
 	public void aLikeTheBackendReportsIsListedUnderNotifications() throws Exception {
-		String[] me = me("我"), b = user("点赞的人");
+		String[] me = me("我"), b = user("点赞的人"), c = user("评论的人");
 		String show = post(me, "求赞");
 		call(b, "CommentServlet", "type", "1", "ct", "0", "si", show);
+		String hidden = call(me, "ShowServlet", "type", "1", "img", server.baseUrl() + "tietu/faces_1.png", "desc", "不公开",
+				"ct", "1").get("showid").getAsString();
+		call(c, "CommentServlet", "type", "1", "ct", "1", "si", hidden, "cont", "好看");
 		Robolectric.buildService(ImService.class).create().startCommand(0, 1);
 		waitFor(() -> JalleNexTool.GetDongTaiType() == 1L);
 		open();
-		waitFor(() -> adapter(list).getCount() == 1);
-		CommentItem note = (CommentItem) adapter(list).getItem(0);
+		waitFor(() -> adapter(list).getCount() == 2);
+		int like = "101".equals(((CommentItem) adapter(list).getItem(0)).getPLINFO_TYPE()) ? 0 : 1;
+		CommentItem note = (CommentItem) adapter(list).getItem(like);
 		assertEquals(show, note.getPL_SHOWID());
 		assertEquals("101", note.getPLINFO_TYPE());
-		assertTrue(text(row(list, 0), R.id.tv_comment_cov).endsWith(" 点“赞”了"));
+		assertTrue(text(row(list, like), R.id.tv_comment_cov).endsWith(" 点“赞”了"));
+		// a comment on one's own show that is not public (show type 1) is captioned as a friend's
+		assertEquals("朋友 的“评论”", text(row(list, 1 - like), R.id.tv_comment_cov));
 	}
 
 	@Test
