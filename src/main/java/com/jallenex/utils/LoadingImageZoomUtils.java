@@ -7,8 +7,6 @@ import android.widget.Toast;
 
 import com.jallenex.activity.LoadingImageZoomActivity;
 
-import java.io.ByteArrayOutputStream;
-
 public class LoadingImageZoomUtils {
 
 	public static void loadingBitmap(Context context, Bitmap bmp) {
@@ -17,13 +15,12 @@ public class LoadingImageZoomUtils {
 
 			Intent intent = new Intent(context, LoadingImageZoomActivity.class);
 
-			ByteArrayOutputStream baos = new ByteArrayOutputStream();
-			// PNG is lossless and ignores the quality value. The whole encoded image travels as a
-			// byte extra.
-			bmp.compress(Bitmap.CompressFormat.PNG, 100, baos);
-			byte[] bitmapByte = baos.toByteArray();
+			// The image travels as a file: a photo's bytes in an extra pass the binder's limit.
+			// The viewer loads the address it finds under "imgurloading".
+			String sfile = ImageUtil.getfilename();
+			ImageUtil.saveBitmapToFile(bmp, sfile);
 
-			intent.putExtra(LoadingImageZoomActivity.BITMAP_KEY, bitmapByte);
+			intent.putExtra("imgurloading", "file://" + sfile);
 
 			context.startActivity(intent);
 
