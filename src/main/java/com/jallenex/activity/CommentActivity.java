@@ -1468,13 +1468,13 @@ public class CommentActivity extends BaseActivity implements IHttpListener, View
 	}
 
 	/**
-	 * isguanzhutype, set by the tab click, decides whether the result belongs to the follow list
-	 * or the fan list. A non-empty usercnt clears the adapter as a first page. The returned
-	 * timestamp becomes the cursor for the next pull-up.
+	 * The list the request asked for ("2" follows, else fans) decides whether the result belongs
+	 * to the follow list or the fan list. A non-empty usercnt clears the adapter as a first page.
+	 * The returned timestamp becomes the cursor for the next pull-up.
 	 */
 	public void getFollowListSuccess(JsonGuanzhuList result) {
 
-		if (isguanzhutype == 1) {
+		if ("2".equals(result.type)) {
 			guanzhulist = result.listgz;
 			// A missing list becomes empty so AddListData always receives a list.
 			if (guanzhulist == null) {

@@ -1130,11 +1130,12 @@ public class OtherSunActivity extends BaseActivity implements IHttpListener,
 	}
 
 	/**
-	 * The target adapter is picked by isguanzhutype at the moment the response arrives, not by
-	 * which request was sent. Any value other than 1 fills the fan list.
+	 * The target adapter is picked by the list the request asked for, so a follow list that
+	 * arrives after the fan tab was opened still goes to the follow list. Any type other than "2"
+	 * fills the fan list.
 	 */
 	public void getFollowListSuccess(JsonGuanzhuList list) {
-		if (isguanzhutype == 1) {
+		if ("2".equals(list.type)) {
 			guanzhulist = list.listgz;
 			// A response with no entries becomes an empty list, so AddListData never receives
 			// null.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.util.Log;
 
 import com.androidquery.AQuery;
@@ -1228,6 +1229,7 @@ public class Http {
               
               list.timestamp=json.getNameString(json.json, "timestamp");
               list.usercnt=json.getNameString(json.json, "usercnt");
+              list.type=Uri.parse(url).getQueryParameter("type");
               
               invokeSuccessMethod(method,list,status);
 

@@ -8,6 +8,8 @@ import java.util.List;
 public class JsonGuanzhuList extends ResponseObject {
     public String usercnt;
     public String timestamp;
+    /** The list asked for: "2" follows, "3" fans. */
+    public String type;
     /**
      * Starts as an empty list, not null, so callers can iterate it until something assigns null.
      */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Adapter;
 
 import com.elvavio.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -101,8 +102,12 @@ public class OtherUserTest extends SocialTestBase {
 				&& JalleNexTool.GetGuanzhuCnt() == followed + 1);
 		assertEquals(1, followCount(me));
 
+		// the fans tab opened before the follow list came back: that list stays out of it
+		click(act.findViewById(R.id.mysunhome_txt_guanzhu));
+		Adapter follows = adapter(list);
 		click(act.findViewById(R.id.mysunhome_txt_fensi));
 		waitForData(adapter(list));
+		waitFor(() -> follows.getCount() == 2 || adapter(list).getCount() > 0);
 		assertEquals(0, adapter(list).getCount());
 		assertEquals("0", text(act, R.id.mysunhome_txt_fensicnt));
 	}
