@@ -24,8 +24,14 @@ public class ImOutputThread extends Thread {
 	private MessageListener messageListener;
 	
 	public static synchronized ImOutputThread getInstance() {
-		if(instance == null) {
+		// A thread that has ended (stopped with its service) can't start again: a new one takes
+		// over the messages still queued, and the next service start starts it.
+		if(instance == null || instance.getState() == Thread.State.TERMINATED) {
+			ImOutputThread ended = instance;
 			instance = new ImOutputThread();
+			if(ended != null) {
+				instance.recordQueue = ended.recordQueue;
+			}
 		}
 		return instance;
 	}

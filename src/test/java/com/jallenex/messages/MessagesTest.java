@@ -47,6 +47,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 /**
  * The message list, the chat and the IM service. One process stands in for both phones:
@@ -226,6 +227,20 @@ public class MessagesTest extends BackendTest {
 		cl.pause().resume();
 		waitFor(() -> "阿丁".equals(((TextView) row(rows(list), 0).findViewById(R.id.tv_primsg_item_sex)).getText().toString()));
 		waitFor(() -> PriMsgDBHelper.getInstance().getPriMsgGongKaiStatus(showid, b[0]) == 1);
+	}
+
+	@Test
+	public void aMessageSentWhileTheServiceIsDownGoesOutWhenItStartsAgain() throws Exception {
+		String[] a = user("阿寅"), b = user("阿卯");
+		String showid = show(a, "1");
+		ServiceController<ImService> down = Robolectric.buildService(ImService.class).create().startCommand(0, 1);
+		down.destroy();
+		switchTo(b);
+		say(chat(showid, a[0]).get(), "还在吗");
+		waitFor(() -> down.get().output.getState() == Thread.State.TERMINATED);
+		startIm();
+		stored(showid, b[0], 0, 1);
+		assertTrue(inbox(a).contains("还在吗"));
 	}
 
 	@Test
