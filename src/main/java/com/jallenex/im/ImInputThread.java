@@ -385,7 +385,9 @@ public class ImInputThread extends Thread{
 										if(type==3)//请求服务端获取发起人信息，并放进缓存
 										{
 											primsgfirendlist flist = primsgfirendlist.getInstance();
-											long fid = StringUtils.convertString(result.getFOnwerID());
+											// The sender, whom a stored conversation also keeps
+											// as FOnwerID; a new conversation has none yet.
+											long fid = StringUtils.convertString(FromID);
 											if(flist.getfriend(fid) == null)
 											{
 												HttpJsonResponse jsonfinfo = http.getperinfo(fid,showid);

@@ -38,6 +38,8 @@ import com.jallenex.im.BootCompleteReceiver;
 import com.jallenex.im.ImService;
 import com.jallenex.struct.OpenPriMsg;
 import com.jallenex.struct.PriMsgListItem;
+import com.jallenex.struct.primsgfirendlist;
+import com.jallenex.struct.primsgfrienditem;
 import com.jallenex.utils.JalleNexTool;
 import com.jallenex.utils.KKeyeSharedPreferences;
 
@@ -227,6 +229,19 @@ public class MessagesTest extends BackendTest {
 		cl.pause().resume();
 		waitFor(() -> "阿丁".equals(((TextView) row(rows(list), 0).findViewById(R.id.tv_primsg_item_sex)).getText().toString()));
 		waitFor(() -> PriMsgDBHelper.getInstance().getPriMsgGongKaiStatus(showid, b[0]) == 1);
+	}
+
+	@Test
+	public void aRevealOnANewConversationCachesTheSendersProfile() throws Exception {
+		String[] a = user("阿子"), b = user("阿丑");
+		String showid = show(a, "1");
+		send(b, a, showid, "2", "");
+		send(a, b, showid, "2", ""); // a poke answered by a poke: both get a reveal (type 3)
+		switchTo(a);
+		startIm();
+		waitFor(() -> PriMsgDBHelper.getInstance().getPriMsgGongKaiStatus(showid, b[0]) == 1);
+		primsgfrienditem sender = primsgfirendlist.getInstance().getfriend(Long.parseLong(b[0]));
+		assertEquals("阿丑", sender == null ? null : sender.nickname);
 	}
 
 	@Test
