@@ -27,7 +27,6 @@ public class LoadingImageZoomActivity extends Activity {
 	private ImageView iv_loading_image;
 	private ProgressBar progressbar_2;
 
-	public static String BITMAP_KEY = "loading_img";
 	private ImageLoader imgloader;
 	private DisplayImageOptions options;
 
